@@ -1,0 +1,10 @@
+package com.yf.event;
+
+/**
+ * Bluetooth state messages.
+ */
+public class BleMsgEvent {
+    /** Bluetooth was switched off. */
+    public static class BtCloseEvent {
+    }
+}
