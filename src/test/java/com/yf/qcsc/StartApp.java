@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.wf.global.MyApp;
+import com.yf.util.SharedPreUtil;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,10 +21,14 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import callsystem.CallSystemServer;
+
 /**
- * The README's start command: opens a launcher activity (-Dactivity=, default
- * DeviceManagerActivity) in the app as a user would, prints the texts on its screen and writes a
- * PNG of its window to target/. Not part of the test suite (its name doesn't end in Test).
+ * The README's start command: starts the call-system stand-in on a free loopback port with the
+ * gateways of -Dgateways= (default stubs/server/gateways.txt) and saves its address as the user
+ * does on the device management screen, then opens a launcher activity (-Dactivity=, default
+ * DeviceManagerActivity) as a user would, prints the texts on its screen and writes a PNG of its
+ * window to target/. Not part of the test suite (its name doesn't end in Test).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +52,15 @@ public class StartApp {
         if (className == null) {
             throw new IllegalArgumentException("not a launcher activity: " + name);
         }
+        CallSystemServer server = new CallSystemServer();
+        server.loadGateways(System.getProperty("gateways", "stubs/server/gateways.txt"));
+        String port = String.valueOf(server.start(0));
+        SharedPreUtil.getInstance(MyApp.app).putString("ip", "127.0.0.1");
+        SharedPreUtil.getInstance(MyApp.app).putString("port", port);
+        MyApp.CALL_SYSTEM_IP_ADDRESS = "127.0.0.1";
+        MyApp.CALL_SYSTEM_PORT = port;
+        System.out.println("=== call-system stand-in on 127.0.0.1:" + port);
+
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(className);
         Activity activity = Robolectric.buildActivity(cls).setup().visible().get();
@@ -61,6 +77,7 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("=== screenshot: " + png.getAbsolutePath());
+        server.stop();
     }
 
     private static void printTexts(View view) {
