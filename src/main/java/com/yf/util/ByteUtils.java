@@ -78,9 +78,9 @@ public class ByteUtils {
         return EcsStringUtils.getRealMacByMacStr(bytesToHex(mac));
     }
 
-    /** A MAC as 12 hex digits. */
+    /** A MAC as 12 hex digits; "" for a device without one. */
     public static String bytes2Len12Mac(byte[] mac) {
-        return bytesToHex(mac);
+        return mac == null ? "" : bytesToHex(mac);
     }
 
     /** An alarm device id (hex digits, as bytes2CallDevId gives it) to its bytes. */

@@ -12,34 +12,17 @@ import com.yf.iaparam.RetTemplate;
 import com.yf.util.JacksonUtil;
 
 import org.codehaus.jackson.type.TypeReference;
-import org.junit.After;
-import org.junit.Before;
+import com.yf.ServerBackedTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import callsystem.CallSystemServer;
-
 /** The app's server client against the call-system stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class ECSService2Test {
-    private CallSystemServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new CallSystemServer();
-        server.addGateway("1234", "A4:C1:38:00:12:34", 1);
-        MyApp.CALL_SYSTEM_IP_ADDRESS = "127.0.0.1";
-        MyApp.CALL_SYSTEM_PORT = String.valueOf(server.start(0));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        LoginActivity.setSessionId(null);
-    }
+public class ECSService2Test extends ServerBackedTest {
 
     @Test
     public void addedGatewayIsListedAndParsesIntoRetTemplate() throws Exception {
