@@ -218,6 +218,7 @@ public class WTRawDataParser {
                         }
                         record.setTime(hours + ":" + mins);
                         record.setWeightKG(weight);
+                        values.getRecordList().add(record);
                     } catch (Exception e) {
                         e.printStackTrace();
                         return null;
