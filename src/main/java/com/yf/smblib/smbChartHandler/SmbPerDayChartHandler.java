@@ -27,7 +27,7 @@ import chartsLib.view.Chart;
 import chartsLib.view.ColumnChartView;
 import chartsLib.view.LineChartView;
 
-import com.yf.smblib.domain.SMBPerMinuteRecord;
+import com.yf.domain.SMBPerMinuteRecord;
 import com.yf.smblib.domain.chartModel.SmbChartViewPort;
 import com.yf.smblib.domain.chartModel.TimeMask;
 import com.yf.smblib.listener.SmbClickListener;
