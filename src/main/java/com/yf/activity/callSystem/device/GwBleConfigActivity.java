@@ -709,6 +709,9 @@ public class GwBleConfigActivity extends BaseActivity {
 
 	private void widgetEvent() {
 		btn_ble_config.setOnClickListener(clickListener);
+		btn_bt_back.setOnClickListener(clickListener);
+		btn_bt_no_mac.setOnClickListener(clickListener);
+		findViewById(R.id.tv_alarm_gw_id_get).setOnClickListener(clickListener);
 		tv_alarm_gw_id.setOnClickListener(clickListener);
 		tv_alarm_gw_wifi_ssid.setOnClickListener(clickListener);
 		tv_alarm_gw_wifi_ssid_get.setOnClickListener(clickListener);
