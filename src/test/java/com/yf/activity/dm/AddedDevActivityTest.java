@@ -1,5 +1,6 @@
 package com.yf.activity.dm;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,12 +13,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.yf.ServerBackedTest;
+import com.yf.activity.bluetooth.FakeGateway;
 import com.yf.activity.callSystem.device.AlarmMatchRelActivity;
 import com.yf.activity.callSystem.device.GwBleConfigActivity;
 import com.yf.common.ECSService2;
+import com.yf.domain.callSystem.device.WLAlarmDev;
 import com.yf.domain.callSystem.device.WLAlarmGw;
 import com.yf.qcsc.R;
 import com.yf.util.DBManagerUtil;
@@ -120,6 +124,36 @@ public class AddedDevActivityTest extends ServerBackedTest {
         Intent match = shadowOf(activity).getNextStartedActivity();
         assertEquals(AlarmMatchRelActivity.class.getName(), match.getComponent().getClassName());
         assertEquals("1234", match.getStringExtra("device_id"));
+    }
+
+    @Test
+    public void masterSlaveRoleChangesOverBle() throws Exception {
+        FakeGateway gateway = new FakeGateway();
+        WLAlarmDev dev = new WLAlarmDev();
+        dev.setUid("0A0B0C0D");
+        dev.setDevName("Bed 7");
+        DBManagerUtil.getDBInstance().saveOrUpdate(dev);
+        Intent intent = new Intent()
+                .putExtra("device_type", "WLAlarmDev")
+                .putExtra("simple_added_dev_id", "0A0B0C0D")
+                .putExtra("simple_added_parent_alarm_dev_id", "1234")
+                .putExtra("gw_mac", MAC);
+        AddedDevActivity activity = Robolectric.buildActivity(AddedDevActivity.class, intent).setup().get();
+        idle();
+        assertEquals("报警设备", text(row(activity), R.id.tv_dev_type));
+
+        pickOption(row(activity), 1);
+        gateway.connect();
+        AlertDialog roleDialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        roleDialog.findViewById(R.id.btn_sure).performClick();
+        assertEquals("请选择主机或从机", ShadowToast.getTextOfLatestToast());
+
+        ((RadioButton) roleDialog.findViewById(R.id.radioButton_child_device)).setChecked(true);
+        roleDialog.findViewById(R.id.btn_sure).performClick();
+        assertArrayEquals(new byte[]{(byte) 0xB3, 4, 0x0A, 0x0B, 0x0C, 0x0D, 2}, gateway.written());
+        gateway.send(gateway.reply, 0);
+        idle();
+        assertEquals("从机报警设备", text(row(activity), R.id.tv_dev_type));
     }
 
     @Test
