@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
@@ -101,7 +102,7 @@ public class BleWrapper {
         mConnected = false;
     }
 
-    public List<BluetoothGattCharacteristic> getCharacteristicsForService(android.bluetooth.BluetoothGattService service) {
+    public List<BluetoothGattCharacteristic> getCharacteristicsForService(BluetoothGattService service) {
         return service.getCharacteristics();
     }
 
