@@ -167,12 +167,9 @@ public class CallSystemServer {
                     return fail("-1003");
                 }
                 table.remove(uid);
+                // A device's relations stay until the app deletes them; the list skips them.
                 if (isGw) {
                     relations.remove(uid);
-                } else {
-                    for (Map<String, Integer> rel : relations.values()) {
-                        rel.remove(uid);
-                    }
                 }
                 return ok(record);
             default:

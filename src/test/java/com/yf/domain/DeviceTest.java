@@ -33,5 +33,6 @@ public class DeviceTest {
         assertEquals(R.drawable.ic_dev_voip, Device.getIcon("WLAlarmGw"));
         assertEquals("报警设备", MyApp.app.getString(Device.getDevTypeName("WLAlarmDev")));
         assertEquals("报警网关", DeviceManager.getCNDevType("WLAlarmGw"));
+        assertEquals("看护伴侣网关", DeviceManager.getCNDevType("SlpDetectGW"));
     }
 }

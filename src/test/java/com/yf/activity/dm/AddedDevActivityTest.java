@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -165,6 +166,25 @@ public class AddedDevActivityTest extends ServerBackedTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertNull(DBManagerUtil.getDBInstance().selector(WLAlarmGw.class).where("uid", "=", "1234").findFirst());
         assertFalse(ECSService2.getCallDevice("1234", "WLAlarmGw").contains("Ward 3"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void deletingAlarmDeviceFromAllAddedListAlsoDropsItsRelation() throws Exception {
+        AllAddedQksDevActivity list = AllAddedQksDevActivityTest.openWithOneDevice();
+        ExpandableListView groups = list.findViewById(R.id.expLisV_all_added_dev);
+        groups.performItemClick(groups.getChildAt(1), 1, groups.getItemIdAtPosition(1));
+        Intent intent = shadowOf(list).getNextStartedActivity();
+
+        AddedDevActivity activity = Robolectric.buildActivity(AddedDevActivity.class, intent).setup().get();
+        idle();
+        row(activity).findViewById(R.id.iv_del).performClick();
+        ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+        idle();
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ECSService2.getCallDevice("0A0B0C0D", "WLAlarmDev").contains("-1001"));
+        assertTrue(ECSService2.updateGwDevRel("1234", "0A0B0C0D", 1, "default", "delete").contains("-1003"));
+        assertNull(DBManagerUtil.getDBInstance().selector(WLAlarmDev.class).where("uid", "=", "0A0B0C0D").findFirst());
         assertTrue(activity.isFinishing());
     }
 }

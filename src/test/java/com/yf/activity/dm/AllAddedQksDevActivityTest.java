@@ -23,17 +23,23 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AllAddedQksDevActivityTest extends ServerBackedTest {
 
-    @Test
-    public void groupsDevicesUnderGatewaysAndSavesThemLocally() throws Exception {
+    /** Gateway 1234 with master alarm device 0A0B0C0D on the server, and the list opened and laid out. */
+    static AllAddedQksDevActivity openWithOneDevice() {
         ECSService2.updateWLAlarmGw("1234", "Ward 3", "", "", "", "", "WLAlarmGw", "insert");
         ECSService2.updateWLAlarmGw("0A0B0C0D", "Bed1", "A", "3", "", "", "WLAlarmDev", "insert");
         ECSService2.updateGwDevRel("1234", "0A0B0C0D", 1, "default", "insert");
-
         AllAddedQksDevActivity activity = Robolectric.setupActivity(AllAddedQksDevActivity.class);
         idle();
         ExpandableListView list = activity.findViewById(R.id.expLisV_all_added_dev);
         list.measure(0, 0);
         list.layout(0, 0, 720, 1280);
+        return activity;
+    }
+
+    @Test
+    public void groupsDevicesUnderGatewaysAndSavesThemLocally() throws Exception {
+        AllAddedQksDevActivity activity = openWithOneDevice();
+        ExpandableListView list = activity.findViewById(R.id.expLisV_all_added_dev);
 
         View group = list.getChildAt(0);
         assertEquals("Ward 3", ((TextView) group.findViewById(R.id.tv_dev_name)).getText().toString());

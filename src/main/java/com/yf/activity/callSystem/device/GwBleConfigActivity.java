@@ -332,8 +332,7 @@ public class GwBleConfigActivity extends BaseActivity {
 							.valueOf(edit_alarm_gw_volume.getText().toString());
 					if (volume < 0 || volume > 100) {
 						T.showShort(getApplicationContext(), "音量错误");
-					}
-					if (judgeBleState()) {
+					} else if (judgeBleState()) {
 						setBTDevInfo(edit_alarm_gw_volume, AppConstant.VOLUME);
 					}
 				} catch (NumberFormatException e) {

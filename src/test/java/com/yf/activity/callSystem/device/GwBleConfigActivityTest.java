@@ -103,6 +103,11 @@ public class GwBleConfigActivityTest {
         activity.findViewById(R.id.tv_alarm_gw_wifi_pwd).performClick();
         assertEquals("输入过长", ShadowToast.getTextOfLatestToast());
         assertArrayEquals(frame(0x10, "113800000000"), gateway.written());
+
+        field(activity, R.id.edit_alarm_gw_volume).setText("101");
+        activity.findViewById(R.id.tv_alarm_gw_volume).performClick();
+        assertEquals("音量错误", ShadowToast.getTextOfLatestToast());
+        assertArrayEquals(frame(0x10, "113800000000"), gateway.written());
     }
 
     @Test
