@@ -70,6 +70,18 @@ public class BlueToothDownloadTest {
     }
 
     @Test
+    public void shortBgReplyIsOneFormatError() throws Exception {
+        FakeMeter meter = new FakeMeter("BG-7", "00:11:22:33:44:66");
+        MeterDownloadActivity activity = connectTo(meter);
+        meter.request(3);
+        meter.reply(FakeMeter.frame(2, 0, 0, 0, 5, new byte[]{24, 3, 9, 7, 30, 110}, new byte[]{24, 3, 10, 8, 0, 95}));
+        FakeMeter.await(() -> activity.statuses.contains("format error"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, Collections.frequency(activity.statuses, "format error"));
+        assertTrue(!activity.statuses.contains("finish 2"));
+    }
+
+    @Test
     public void lostConnectionIsReportedOnce() throws Exception {
         FakeMeter meter = new FakeMeter("BP-A100", "00:11:22:33:44:55");
         MeterDownloadActivity activity = connectTo(meter);

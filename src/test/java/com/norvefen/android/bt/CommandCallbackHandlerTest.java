@@ -72,5 +72,15 @@ public class CommandCallbackHandlerTest {
         assertTrue(kpa.isKpa());
         assertEquals(16.0f, kpa.getSystolic(), 0.001);
         assertEquals(11.0f, kpa.getDiastolic(), 0.001);
+        // intermediate cuff pressure 145 mmHg: diastolic and mean arterial pressure sent as NaN
+        Bpm cuff = Bpm.decodeBpm(new byte[]{0x00, (byte) 145, 0, (byte) 0xFF, 0x07, (byte) 0xFF, 0x07});
+        assertEquals(145f, cuff.getSystolic(), 0);
+        assertTrue(Float.isNaN(cuff.getDiastolic()));
+        assertTrue(Float.isNaN(cuff.getMeanArterialPressure()));
+        // +INFINITY, -INFINITY, NRes
+        Bpm special = Bpm.decodeBpm(new byte[]{0x00, (byte) 0xFE, 0x07, 0x02, 0x08, 0x00, 0x08});
+        assertEquals(Float.POSITIVE_INFINITY, special.getSystolic(), 0);
+        assertEquals(Float.NEGATIVE_INFINITY, special.getDiastolic(), 0);
+        assertTrue(Float.isNaN(special.getMeanArterialPressure()));
     }
 }

@@ -53,9 +53,15 @@ public class Bpm {
         return (data[at] & 0xff) | (data[at + 1] & 0xff) << 8;
     }
 
-    /** IEEE 11073 16-bit float: a 4-bit signed exponent over a 12-bit signed mantissa. */
+    /**
+     * IEEE 11073 16-bit float: a 4-bit signed exponent over a 12-bit signed mantissa. Its special
+     * values: 0x07FE +INFINITY, 0x0802 -INFINITY, 0x07FF NaN, 0x0800 NRes, 0x0801 reserved.
+     */
     private static float sfloat(byte[] data, int at) {
         int raw = uint16(data, at);
+        if (raw >= 0x07FE && raw <= 0x0802) {
+            return raw == 0x07FE ? Float.POSITIVE_INFINITY : raw == 0x0802 ? Float.NEGATIVE_INFINITY : Float.NaN;
+        }
         int mantissa = raw & 0x0fff;
         if (mantissa >= 0x0800) {
             mantissa -= 0x1000;
