@@ -89,9 +89,8 @@ public class FskDecoder {
 			powT=(int)(1.0*fs/(mBR*3)+0.5);			
 		}		
 		logger.debug("point is "+lowThreshold+"-"+highThreshold+" critical point is "+powT);
-		// The baud rate is divided by 1000 as an integer, so rates below 1000 make the divisor
-		// zero. 8000 Hz at 1000 baud gives 10.
-		highValue=10*fs/(8000*(codeparam.baudRate/1000));
+		// 8000 Hz at 1000 baud gives 10.
+		highValue=10*fs*1000/(8000*codeparam.baudRate);
 		
 		//计算在半个波周期里的高频点数
 		toneLoc=fs/codeparam.f0/2;
@@ -337,6 +336,7 @@ public class FskDecoder {
 							state=0;
 							ctr=0;
 							proc=0;
+							threshold=500.0;
 						} else {
 							state=2;
 							syncd=1;

@@ -8,15 +8,11 @@ import java.util.ArrayList;
 public class FskEncoder {
 	private LoggerUtils logger = LoggerUtils.getInstance(FskEncoder.class);
 	
-	/**
-	 * These settings are static, so each constructor or configure call replaces them for every
-	 * encoder at once.
-	 */
-	private static int 		mF0=2200;
-	private static int 		mF1=1200;
-	private static int 	  	mFSR=16000;	/* sample rate */
+	private int 		mF0=2200;
+	private int 		mF1=1200;
+	private int 	  	mFSR=16000;	/* sample rate */
 	private FskCodeParams fc=null;
-	private static int 	  	mBR=1200;		/* baud rate */
+	private int 	  	mBR=1200;		/* baud rate */
 	
 	private boolean			hasDataHead=false;
 
@@ -119,7 +115,7 @@ public class FskEncoder {
 		if(hasDataHead) {	//有包头的情况
 			//包数据中增加前缀和校验和,返回的是3+len+1
 			byte[] prt=new byte[3+len+1];
-			System.arraycopy(sbuf, 0, prt, 3, len);
+			System.arraycopy(sbuf, offset, prt, 3, len);
 			
 			prt[0]='M';
 			prt[1]=(byte)((prt.length-4)/256);
@@ -138,7 +134,7 @@ public class FskEncoder {
 		}
 		else {//无包头的情况
 			inbuf=new byte[len+8];	
-			System.arraycopy(sbuf, 0, inbuf, 0, len);
+			System.arraycopy(sbuf, offset, inbuf, 0, len);
 		}
 		logger.debug("_______________________ send fsk:"+StringUtil.BinToHex(inbuf, 0, inbuf.length ));
 		//发送内容包

@@ -70,13 +70,25 @@ public class FskModemTest {
 
     @Test
     public void framesComeBackAtEachBaudRate() {
-        for (int baud : new int[]{1000, 1200, 2400, 3000}) {
+        for (int baud : new int[]{600, 1000, 1200, 2400, 3000}) {
             for (String mode : new String[]{"0", "1"}) {
                 FskCodeParams p = params(baud);
                 DecodeResult result = decode(p, mode, encode(p, frame(PAYLOAD), true));
                 assertEquals(baud + " mode " + mode, 2, result.status);
                 assertArrayEquals(frame(PAYLOAD), result.data);
             }
+        }
+    }
+
+    @Test
+    public void frameIsTakenFromItsOffset() {
+        byte[] padded = new byte[PAYLOAD.length + 2];
+        System.arraycopy(PAYLOAD, 0, padded, 2, PAYLOAD.length);
+        for (boolean head : new boolean[]{true, false}) {
+            FskEncoder encoder = new FskEncoder(params(1200), head, 200);
+            encoder.buildPreamble();
+            assertArrayEquals(encoder.encodeFrame(PAYLOAD, 0, PAYLOAD.length).data,
+                    encoder.encodeFrame(padded, 2, PAYLOAD.length).data);
         }
     }
 

@@ -80,6 +80,7 @@ public abstract class BlueToothActivity extends Activity{
 				statusDetectingBTDevice();
 			} catch (Exception e) {
 				e.printStackTrace();
+				statusConnectionFail();
 			} 
 		}else{
 			aBlueToothCommunication.doDiscovery();
@@ -149,8 +150,10 @@ public abstract class BlueToothActivity extends Activity{
 						aCurrentBlueToothDeviceConnection.sendBTCommand(aCommandGetDeviceRecords);
 					}
 				}catch(Exception e){
-					Log.e(TAG, e.getMessage());
+					Log.e(TAG, e.toString());
 					e.printStackTrace();
+					clearConnectionHashMap();
+					statusConnectionFail();
 				}
 			}							
 		}else{
@@ -223,6 +226,7 @@ public abstract class BlueToothActivity extends Activity{
 				byteData = aBundle.getByteArray("Data");
 				// statusFinish codes used here are 1 after BP values, 2 after BG values and 3 on
 				// message 2039.
+				bFinish = true;
 				statusFinish(3);
 				break;
 			case 2040:
@@ -263,7 +267,6 @@ public abstract class BlueToothActivity extends Activity{
 								aValues = aBPRawDataParser.parseValuesHexData(aBPHeader, ByteUtils.subbytes(byteData, 40, byteData.length - 8));
 							} catch (DataFormatException e) {
 								Log.e(TAG, e.getMessage());
-								statusDataFormatError();
 								aValues = null;
 							}catch(Exception e){
 								aValues = null;

@@ -6,6 +6,7 @@ import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 
+import android.nfc.TagLostException;
 import android.nfc.tech.NfcA;
 import android.nfc.tech.NfcV;
 
@@ -52,6 +53,11 @@ public class NfcReadersTest {
         assertEquals("15:45", records.get(0).getTime());
         assertEquals(128, records.get(0).getSystolic());
         assertEquals(79, records.get(1).getDiastolic());
+        try {
+            NfcBpmValue.getInstance().getDataObject(nfcV(mem), 0, 1, 2, false, 20);
+            fail();
+        } catch (WrongUserException expected) {
+        }
     }
 
     @Test
@@ -83,5 +89,12 @@ public class NfcReadersTest {
         assertEquals("20240309", list.get(0).getDate());
         assertEquals(200, list.get(2).getGlucose());
         assertEquals("09:15", list.get(2).getTime());
+        NfcV lost = mock(NfcV.class);
+        when(lost.transceive(any())).thenThrow(new TagLostException());
+        try {
+            NfcBgmValue.getInstance().getDataObject(lost, 3, 0);
+            fail();
+        } catch (TagLostException expected) {
+        }
     }
 }

@@ -82,6 +82,7 @@ public class NfcBgmValue {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return list;
 	}

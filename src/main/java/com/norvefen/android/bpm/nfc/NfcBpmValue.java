@@ -14,6 +14,7 @@ import com.norvefen.tools.bp.BPHeader;
 import com.norvefen.tools.bp.BPRawDataParser;
 import com.norvefen.tools.bp.BPRecord;
 
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -278,7 +279,7 @@ public class NfcBpmValue {
 	}
 
 	public ArrayList<BPRecord> getDataObject(NfcV nfcV, int memType, int currentuser, int memindex,
-			boolean personalFull, int BaseYear) throws WrongUserException, DataFormatException {
+			boolean personalFull, int BaseYear) throws WrongUserException, DataFormatException, IOException {
 		// 讀取NfcV指令格式:[Address flags, Command code, Frist block-address,
 		// How many block]
 		byte[] command = new byte[] { 0x0a, 0x23, 0x00, 0x00, 0x01 };
@@ -399,7 +400,7 @@ public class NfcBpmValue {
 			int start = intpages * 2;
 			numBlock = (intblock - (position * block_a) + start) / block_a;
 			if ((intblock - (intblock / block_a) * block_a + start)
-					- (intblock - (intblock / block_a) * block_a + start) / block_a > 0)
+					- (intblock - (intblock / block_a) * block_a + start) / block_a * block_a > 0)
 				numBlock += 1;
 
 			// 指定範圍內的記憶體位址
@@ -509,6 +510,7 @@ public class NfcBpmValue {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			throw ex;
 		}
 		return mBPRecordlist;
 	}

@@ -49,6 +49,8 @@ public abstract class BlueToothCommandCallbackHandler extends Handler {
                 CommandUpdateDeviceTimestamp(btInfo);
                 break;
             case 2006:
+                b = msg.getData();
+                btInfo = b.getParcelable("BTInfo");
                 CommandUpdateDeviceTimestampTimeout(btInfo);
                 break;
             case 2045:
@@ -298,6 +300,8 @@ public abstract class BlueToothCommandCallbackHandler extends Handler {
                 CommandSetDeviceCurrentUser(btInfo, msg.arg1);
                 break;
             case 2038:
+                b = msg.getData();
+                btInfo = b.getParcelable("BTInfo");
                 CommandSetDeviceCurrentUserTimeout(btInfo, msg.arg1);
                 break;
             case 2021:
@@ -376,12 +380,18 @@ public abstract class BlueToothCommandCallbackHandler extends Handler {
                 }
                 break;
             case 2048:
+                b = msg.getData();
+                btInfo = b.getParcelable("BTInfo");
                 CommandGetDeviceLatestRecordNoData(btInfo);
                 break;
             case 2043:
+                b = msg.getData();
+                btInfo = b.getParcelable("BTInfo");
                 CommandGetDeviceLatestRecordTimeout(btInfo);
                 break;
             case 2050:
+                b = msg.getData();
+                btInfo = b.getParcelable("BTInfo");
                 CommandGetBatteryStatusTimeout(btInfo);
                 break;
             case 2049:
