@@ -13,15 +13,15 @@ import callsystem.CallSystemServer;
 
 /**
  * Runs the call-system stand-in for a test, with gateway 1234 (MAC A4:C1:38:00:12:34, online)
- * dialled in, and saves its address as the user does. AsyncTasks run at once on the calling
- * thread; idle() then delivers their results.
+ * dialled in, and saves its address as the user does. AsyncTasks run at once on a thread of their
+ * own; idle() then delivers their results.
  */
 public abstract class ServerBackedTest {
     protected CallSystemServer server;
 
     @Before
     public void startServer() throws Exception {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        runTasksInBackground();
         server = new CallSystemServer();
         server.addGateway("1234", "A4:C1:38:00:12:34", 1);
         String port = String.valueOf(server.start(0));
@@ -35,6 +35,22 @@ public abstract class ServerBackedTest {
     public void stopServer() {
         server.stop();
         LoginActivity.setSessionId(null);
+    }
+
+    /** Runs each AsyncTask's work at once on a thread of its own, as on a device, and waits for it. */
+    public static void runTasksInBackground() {
+        ShadowPausedAsyncTask.overrideExecutor(ServerBackedTest::onItsOwnThread);
+    }
+
+    /** Runs work on a thread of its own and waits for it. */
+    public static void onItsOwnThread(Runnable work) {
+        Thread worker = new Thread(work);
+        worker.start();
+        try {
+            worker.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static void idle() {

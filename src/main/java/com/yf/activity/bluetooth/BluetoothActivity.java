@@ -168,7 +168,7 @@ public class BluetoothActivity extends BaseActivity{
     {
         switch(btType){
         // In mode 11 the title, the selection text and the normal next button are hidden, and item
-        // clicks change nothing.
+        // clicks highlight no row.
         case 11:
             tv_bluetooth_title.setVisibility(View.GONE);                                                               //标题栏
             tv_bt_info.setVisibility(View.GONE);                                                                       //显示用户选择的蓝牙名称布局
@@ -248,9 +248,9 @@ public class BluetoothActivity extends BaseActivity{
             // A device without a name shows the unknown_device text in the selection line.
             _BTName = device.getName() == null ? BluetoothActivity.this.getResources().getString(R.string.unknown_device) : ((BluetoothDevice) _BTDevList.get(position)).getName();                                                          //蓝牙名称
             _BTMac  = device.getAddress();                 
+            tv_bt_info.setText(String.format("%s : %s", _BTName, _BTMac));
 
             if(_btType == 10){
-                tv_bt_info.setText(String.format("%s : %s", _BTName, _BTMac));
 
                 // Only one row stays highlighted. The previous row's background is set to color 0,
                 // which is transparent, before the new row is highlighted.
@@ -275,8 +275,8 @@ public class BluetoothActivity extends BaseActivity{
         // null until they are set.
         if ((EcsStringUtils.isNullorWhiteSpace(_devType) == false) && (EcsStringUtils.isNullorWhiteSpace(_BTMac) == false)) {
 
-            // This checks the shown selection text, which is filled only on item click when
-            // _btType is 10 and is emptied on every onResume.
+            // This checks the selection text, which is filled on item click and emptied on every
+            // onResume.
             String tempMac = tv_bt_info.getText().toString().trim();
 
             if (EcsStringUtils.isNullorWhiteSpace(tempMac)) {
@@ -536,6 +536,7 @@ public class BluetoothActivity extends BaseActivity{
 
             references.deviceName.setText                                               ( deviceName );
             references.deviceAddress.setText                                            ( deviceMacAddress );
+            view.setBackgroundResource( _btType == 10 && deviceMacAddress.equals(_BTMac) ? R.drawable.btn_style_no : 0 );
             return view;
         }
 

@@ -153,6 +153,7 @@ public class AddedDevActivity extends BaseActivity implements View.OnClickListen
         if (EcsStringUtils.isNullorWhiteSpace(_devType)) {
             T.showShort(getApplicationContext(), R.string.err_params);
             this.finish();
+            return;
         }
         // BleWrapper must exist before any connect or teardown. initWidget sets up the recycler
         // view and options that the refresh event handler relies on, so it runs before the first
@@ -268,6 +269,8 @@ public class AddedDevActivity extends BaseActivity implements View.OnClickListen
             //连接超时处理
             handler.sendEmptyMessageDelayed(MSG_BLE_CONNECT_TIMEOUT, BLE_CONNECT_TIMEOUT);
             _bleWrapper.connect(hexBleMac.toUpperCase());
+        } else {
+            _loadingDialog.dismiss();
         }
     }
 
@@ -371,33 +374,40 @@ public class AddedDevActivity extends BaseActivity implements View.OnClickListen
                                                 BluetoothDevice device, BluetoothGattService service,
                                                 BluetoothGattCharacteristic ch, String strValue,
                                                 int intValue, byte[] rawValue, String timestamp) {
-            //接收到发送设置0主机角色0
-            if ("0000fff4-0000-1000-8000-00805f9b34fb".equalsIgnoreCase(ch.getUuid().toString())) {
-                // The notify reply is a single byte: 0 means success, anything else failure.
-                // Replies of any other length only close the loading dialog.
-                if (rawValue.length == 1) {
-                    // The cached role is updated only when the write came from the role dialog.
-                    // The flag is cleared so a later unrelated reply does not apply gwRoleCode
-                    // again.
-                    if (rawValue[0] == 0 && _isShowByGwRoleChange) {
-                        for (int i = 0; i < _devList.size(); i++) {
-                            if (WLAlarmDev.class.getSimpleName().equals(_devType)) {
-                                WLAlarmDev alarmDev = (WLAlarmDev) _devList.get(i);
-                                // Only the row for this screen's device is updated, and the uid is
-                                // expected to be non-null.
-                                if (alarmDev != null && alarmDev.getUid().equals(_devId)) {
-                                    alarmDev.setGwRole(gwRoleCode[0]);
-                                    _gwRole = gwRoleCode[0];
+            // The reply arrives on a Bluetooth thread; the list, toast and dialog belong to the UI
+            // thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    //接收到发送设置0主机角色0
+                    if ("0000fff4-0000-1000-8000-00805f9b34fb".equalsIgnoreCase(ch.getUuid().toString())) {
+                        // The notify reply is a single byte: 0 means success, anything else failure.
+                        // Replies of any other length only close the loading dialog.
+                        if (rawValue.length == 1) {
+                            // The cached role is updated only when the write came from the role dialog.
+                            // The flag is cleared so a later unrelated reply does not apply gwRoleCode
+                            // again.
+                            if (rawValue[0] == 0 && _isShowByGwRoleChange) {
+                                for (int i = 0; i < _devList.size(); i++) {
+                                    if (WLAlarmDev.class.getSimpleName().equals(_devType)) {
+                                        WLAlarmDev alarmDev = (WLAlarmDev) _devList.get(i);
+                                        // Only the row for this screen's device is updated, and the uid is
+                                        // expected to be non-null.
+                                        if (alarmDev != null && alarmDev.getUid().equals(_devId)) {
+                                            alarmDev.setGwRole(gwRoleCode[0]);
+                                            _gwRole = gwRoleCode[0];
+                                        }
+                                    }
                                 }
+                                EventBus.getDefault().post(new RefreshAdapterEvent());
+                                _isShowByGwRoleChange = false;
                             }
+                            T.showShort(getApplicationContext(), rawValue[0] == 0x00 ? getResources().getString(R.string.success) : getResources().getString(R.string.failed));
                         }
-                        EventBus.getDefault().post(new RefreshAdapterEvent());
-                        _isShowByGwRoleChange = false;
+                        _loadingDialog.dismiss();
                     }
-                    T.showShort(getApplicationContext(), rawValue[0] == 0x00 ? getResources().getString(R.string.success) : getResources().getString(R.string.failed));
                 }
-                _loadingDialog.dismiss();
-            }
+            });
         }
     };
 
@@ -782,7 +792,12 @@ public class AddedDevActivity extends BaseActivity implements View.OnClickListen
                         , alarmDevIdLen, alarmDevIdByte, gwRoleCode);
                 _bleWrapper.writeDataToCharacteristic(_BTGattCharacteristicWrite, writeData);
             } else {
-                T.showShort(getApplicationContext(), R.string.fail_connect_ble);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        T.showShort(getApplicationContext(), R.string.fail_connect_ble);
+                    }
+                });
                 if (!_bleWrapper.isBtEnabled()) {
                     //确保蓝牙打开
                     Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
@@ -836,13 +851,19 @@ public class AddedDevActivity extends BaseActivity implements View.OnClickListen
                     if (alarmDev != null) {
                         _dbManager.delete(alarmDev);
                     }
-                    // Removes only the first match, then stops, so indexes do not shift mid-loop.
-                    for (int i = 0; i < _devList.size(); i++) {
-                        if (param[0].equals(_devList.get(i).getUid())) {
-                            _devList.remove(i);
-                            break;
+                    // Removes only the first match, then stops, so indexes do not shift mid-loop. The
+                    // adapter's list changes on the UI thread, before onPostExecute runs.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            for (int i = 0; i < _devList.size(); i++) {
+                                if (param[0].equals(_devList.get(i).getUid())) {
+                                    _devList.remove(i);
+                                    break;
+                                }
+                            }
                         }
-                    }
+                    });
                     return "0";
                 }
             } catch (DbException e) {

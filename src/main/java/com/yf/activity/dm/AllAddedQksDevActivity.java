@@ -269,11 +269,9 @@ public class AllAddedQksDevActivity extends BaseActivity {
         protected ArrayList<WLAlarmGwDev> doInBackground(Void... params) {
             ArrayList<WLAlarmGwDev> ret = null;
             try {
-                // The gateway table is emptied before the request is made. dispatchWLAlarmList
+                // The gateway table is emptied only once a list has arrived. dispatchWLAlarmList
                 // then refills it with saveOrUpdate. After a failed or empty response the table
-                // stays empty until a later load succeeds.
-                _dbManager.dropTable(WLAlarmGw.class);
-
+                // keeps the gateways of the last load.
                 String content = ECSService2.getWLAlarmGw("", "true");
 
                 if (EcsStringUtils.isNullorWhiteSpace(content)) {
@@ -306,6 +304,7 @@ public class AllAddedQksDevActivity extends BaseActivity {
                                     return uid1.compareTo(uid2);
                                 }
                             });
+                            _dbManager.dropTable(WLAlarmGw.class);
                         }
                     }
                 }

@@ -66,4 +66,17 @@ public class BluetoothActivityTest {
         assertEquals("1234", next.getStringExtra("device_id"));
         assertEquals("A4C138001234", next.getStringExtra("bluetooth_mac"));
     }
+
+    @Test
+    public void relayModeGoesOnWithThePickedGateway() {
+        new FakeGateway();
+        BluetoothActivity activity = Robolectric.buildActivity(BluetoothActivity.class,
+                new Intent().putExtra("device_type", "WLAlarmGw").putExtra("bt_type", 11)).setup().get();
+        advertise("A4:C1:38:00:12:34", "yfid:1234");
+        pick(activity.findViewById(R.id.listv_bluetooth), 0);
+        activity.findViewById(R.id.btn_bt_next_step_relay).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GwBleConfigActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(true, next.getBooleanExtra("isRelay", false));
+    }
 }

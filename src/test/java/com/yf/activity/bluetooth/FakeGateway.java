@@ -8,10 +8,14 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
+
+import com.yf.ServerBackedTest;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.UUID;
@@ -70,7 +74,20 @@ public class FakeGateway {
             value[i] = (byte) bytes[i];
         }
         ch.setValue(value);
-        shadowOf(gatt()).getGattCallback().onCharacteristicChanged(gatt(), ch);
+        BluetoothGatt gatt = gatt();
+        fromStack(() -> shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, ch));
+    }
+
+    /** Reports the link as lost. */
+    public void drop() {
+        BluetoothGatt gatt = gatt();
+        fromStack(() -> shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, 0, BluetoothProfile.STATE_DISCONNECTED));
+    }
+
+    /** Runs a callback on another thread, as the Bluetooth stack does, then what it posted to the main thread. */
+    private static void fromStack(Runnable callback) {
+        ServerBackedTest.onItsOwnThread(callback);
+        ShadowLooper.idleMainLooper();
     }
 
     /** The bytes the app wrote last. */

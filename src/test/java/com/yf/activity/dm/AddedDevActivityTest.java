@@ -153,8 +153,17 @@ public class AddedDevActivityTest extends ServerBackedTest {
         roleDialog.findViewById(R.id.btn_sure).performClick();
         assertArrayEquals(new byte[]{(byte) 0xB3, 4, 0x0A, 0x0B, 0x0C, 0x0D, 2}, gateway.written());
         gateway.send(gateway.reply, 0);
+        assertTrue(ShadowToast.showedToast("成功"));
         idle();
         assertEquals("从机报警设备", text(row(activity), R.id.tv_dev_type));
+
+        pickOption(row(activity), 1);
+        gateway.connect();
+        roleDialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        gateway.drop();
+        roleDialog.findViewById(R.id.btn_sure).performClick();
+        idle();
+        assertEquals("蓝牙连接失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -60,4 +60,15 @@ public class AllAddedQksDevActivityTest extends ServerBackedTest {
         assertEquals("WLAlarmGw", detail.getStringExtra("device_type"));
         assertEquals("1234", detail.getStringExtra("simple_added_dev_id"));
     }
+
+    @Test
+    public void failedLoadKeepsTheSavedGateways() throws Exception {
+        WLAlarmGw gw = new WLAlarmGw();
+        gw.setUid("1234");
+        DBManagerUtil.getDBInstance().saveOrUpdate(gw);
+        server.stop();
+        Robolectric.setupActivity(AllAddedQksDevActivity.class);
+        idle();
+        assertNotNull(DBManagerUtil.getDBInstance().selector(WLAlarmGw.class).where("uid", "=", "1234").findFirst());
+    }
 }

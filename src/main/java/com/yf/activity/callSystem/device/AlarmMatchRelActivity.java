@@ -192,7 +192,12 @@ public class AlarmMatchRelActivity extends BaseActivity {
             // The wrapper is closed on every disconnect. The reconnect prompt appears only when
             // the timeout handler caused the disconnect.
             if(_isConnectTimeout){
-                showReconnectBle();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showReconnectBle();
+                    }
+                });
             }
         }
 
@@ -509,9 +514,9 @@ public class AlarmMatchRelActivity extends BaseActivity {
         @Override
         protected ArrayList<WLAlarmGwDev> doInBackground(Void... voids) {
             try {
-                // The adapter is bound to this same list instance, so the list is refilled in
-                // place. Clearing first means a failed fetch leaves the list empty.
-                _wlAlarmGwDevs.clear();
+                // The adapter is bound to _wlAlarmGwDevs, so the entries are collected here and
+                // moved into it on the UI thread.
+                ArrayList<WLAlarmGwDev> wlAlarmGwDevs = new ArrayList<WLAlarmGwDev>();
                 String s = ECSService2.getWLAlarmGw(_devId, "true");
                 if (EcsStringUtils.isNullorWhiteSpace(s)) {
                     return null;
@@ -532,10 +537,10 @@ public class AlarmMatchRelActivity extends BaseActivity {
                         WLAlarmGw wlAlarmGw = retValue.get(i).getWlAlarmGw();
                         WLAlarmDev wlAlarmDev = retValue.get(i).getWlAlarmDev();
                         if (wlAlarmGw != null && wlAlarmDev != null) {
-                            _wlAlarmGwDevs.add(retValue.get(i));
+                            wlAlarmGwDevs.add(retValue.get(i));
                         }
                     }
-                    return _wlAlarmGwDevs;
+                    return wlAlarmGwDevs;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -544,8 +549,12 @@ public class AlarmMatchRelActivity extends BaseActivity {
         }
         @Override
         protected void onPostExecute(ArrayList<WLAlarmGwDev> wlAlarmGwDevs) {
-            // The task result is not used. The adapter always shows _wlAlarmGwDevs, created once
-            // on the first load and only notified afterwards.
+            // The adapter always shows _wlAlarmGwDevs, created once on the first load and only
+            // notified afterwards. A failed fetch leaves the list empty.
+            _wlAlarmGwDevs.clear();
+            if (wlAlarmGwDevs != null) {
+                _wlAlarmGwDevs.addAll(wlAlarmGwDevs);
+            }
             if (_adapter == null) {
                 _adapter = new AlarmMatchAdapter(AlarmMatchRelActivity.this, _wlAlarmGwDevs, callback);
                 list_match_alarm.setAdapter(_adapter);
@@ -556,7 +565,7 @@ public class AlarmMatchRelActivity extends BaseActivity {
         }
     }
     /**
-     * 根据网关和设备uid在本地保存或移除相应的关联
+     * 根据网关和设备uid在本地保存相应的关联，或在服务器和本地移除
      */
     private String saveGwDevRel(String wlGwUid, String wlAlarmDevUid, String command) {
         try {
@@ -564,14 +573,29 @@ public class AlarmMatchRelActivity extends BaseActivity {
                 WLAlarmGwDevRel wlAlarmGwDevRel = new WLAlarmGwDevRel(wlGwUid, wlAlarmDevUid, _gwRoleCode);
                 _dbManager.saveOrUpdate(wlAlarmGwDevRel);
             } else if ("delete".equals(command)) {
+                // The relation is removed on the server and locally, then from the list.
+                String result = ECSService2.updateGwDevRel(wlGwUid, wlAlarmDevUid, 3, "default", "delete");
+                RetTemplate retTemplate = EcsStringUtils.isNullorWhiteSpace(result) ? null : RetTemplate.jacksonToRetTemplate(result);
+                if (retTemplate == null) {
+                    return null;
+                }
+                if ("fail".equals(retTemplate.getRetCode())) {
+                    return (String) retTemplate.getRetValue();
+                }
+                _dbManager.deleteById(WLAlarmGwDevRel.class, wlGwUid + "_" + wlAlarmDevUid);
                 for (int i = 0; i < _wlAlarmGwDevs.size(); i++) {
                     WLAlarmGw wlAlarmGw = _wlAlarmGwDevs.get(i).getWlAlarmGw();
                     WLAlarmDev wlAlarmDev = _wlAlarmGwDevs.get(i).getWlAlarmDev();
                     if (wlAlarmGw != null && wlAlarmDev != null) {
                         if (wlAlarmGw.getUid().equals(wlGwUid) && wlAlarmDev.getUid().equals(wlAlarmDevUid)) {
-                            // Returns right after the removal, so the index shift from remove(i)
-                            // never affects the loop.
-                            _wlAlarmGwDevs.remove(i);
+                            // The adapter's list changes on the UI thread.
+                            final WLAlarmGwDev removed = _wlAlarmGwDevs.get(i);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    _wlAlarmGwDevs.remove(removed);
+                                }
+                            });
                             return "0";
                         }
                     }

@@ -201,7 +201,7 @@ public class GwBleConfigActivity extends BaseActivity {
 				String inputVolume = edit_alarm_gw_volume.getText().toString();
 
 				if (!inputVolume.equals("")) {
-					if (Integer.valueOf(inputVolume) < 0 || Integer.valueOf(inputVolume) > 100) {
+					if (!inputVolume.matches("\\d{1,3}") || Integer.valueOf(inputVolume) > 100) {
 						T.showShort(getApplicationContext(), "音量错误");
 						loadingDialog.dismiss();
 						return;
@@ -405,7 +405,12 @@ public class GwBleConfigActivity extends BaseActivity {
 			_bleWrapper.close();
 			// 如果是连接超时造成的断连，显示是否重连弹框
 			if (_isConnectTimeout) {
-				showReconnectBle();
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						showReconnectBle();
+					}
+				});
 			}
 		}
 
@@ -428,12 +433,17 @@ public class GwBleConfigActivity extends BaseActivity {
 				}
 				// 单字节为设置结果
 				if (rawValue.length == 1) {
-					T.showShort(getApplicationContext(), (rawValue[0] == 0 ? getResources().getString(
-							R.string.success) : getResources().getString(R.string.failed))
-							+ "\n"
-							+ getResources().getString(R.string.modify_time)
-							+ ":"
-							+ timestamp);
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							T.showShort(getApplicationContext(), (rawValue[0] == 0 ? getResources().getString(
+									R.string.success) : getResources().getString(R.string.failed))
+									+ "\n"
+									+ getResources().getString(R.string.modify_time)
+									+ ":"
+									+ timestamp);
+						}
+					});
 				}
 			}
 		}
@@ -894,7 +904,13 @@ public class GwBleConfigActivity extends BaseActivity {
 		if (value.length <= 32) {
 			_bleWrapper.writeDataToCharacteristic(_BTGattCharacteristicWrite, value);
 		} else {
-			T.showShort(getApplicationContext(), R.string.too_long_input);
+			// The one-click config writes from its background task.
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					T.showShort(getApplicationContext(), R.string.too_long_input);
+				}
+			});
 		}
 	}
 

@@ -103,5 +103,8 @@ public class AlarmMatchRelActivityTest extends ServerBackedTest {
         list.getChildAt(0).findViewById(R.id.tv_clear).performClick();
         ((CustomDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
         assertArrayEquals(new byte[]{(byte) 0xB2, 4, 0x0A, 0x0B, 0x0C, 0x0D}, gateway.written());
+        idle();
+        assertEquals(0, list.getAdapter().getCount());
+        assertTrue(ECSService2.updateGwDevRel("1234", "0A0B0C0D", 1, "default", "delete").contains("-1003"));
     }
 }

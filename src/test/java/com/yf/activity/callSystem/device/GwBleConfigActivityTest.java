@@ -8,17 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.yf.ServerBackedTest;
 import com.yf.activity.bluetooth.FakeGateway;
 import com.yf.qcsc.R;
+import com.yf.view.CustomDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class GwBleConfigActivityTest {
@@ -108,6 +112,28 @@ public class GwBleConfigActivityTest {
         activity.findViewById(R.id.tv_alarm_gw_volume).performClick();
         assertEquals("音量错误", ShadowToast.getTextOfLatestToast());
         assertArrayEquals(frame(0x10, "113800000000"), gateway.written());
+
+        field(activity, R.id.edit_alarm_gw_volume).setText("5.5");
+        activity.findViewById(R.id.btn_ble_config).performClick();
+        assertEquals("音量错误", ShadowToast.getTextOfLatestToast());
+
+        ServerBackedTest.runTasksInBackground();
+        field(activity, R.id.edit_alarm_gw_volume).setText("");
+        field(activity, R.id.edit_alarm_gw_wifi_ssid).setText("0123456789012345678901234567890123");
+        activity.findViewById(R.id.btn_ble_config).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("输入过长", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void connectTimeoutOffersReconnect() {
+        GwBleConfigActivity activity = open(false);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        gateway.drop();
+        CustomDialog reconnect = (CustomDialog) ShadowDialog.getLatestDialog();
+        assertTrue(reconnect.isShowing());
+        reconnect.getNegativeButton().performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
