@@ -297,10 +297,10 @@ public class NormalDialog {
                 }
             }
         });
-        dialog = new AlertDialog.Builder(context).create();
-        if (dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+        dialog = new AlertDialog.Builder(context).create();
         dialog.show();
         dialog.setContentView(view);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
@@ -619,10 +619,10 @@ public class NormalDialog {
                 }
             }
         });
-        dialog = new AlertDialog.Builder(context).create();
-        if (dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+        dialog = new AlertDialog.Builder(context).create();
         dialog.show();
         dialog.setContentView(view);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
@@ -752,12 +752,15 @@ public class NormalDialog {
     }
 
     /**
-     * Every call creates a new Timer and schedules one task that fires once, after timeInterval
-     * milliseconds. The Handler binds to the calling thread's Looper, so call this from the main
-     * thread. When the task fires, the dialog closes on that thread and TimeOutListner.onTimeOut()
-     * runs, so that listener must be set before the delay ends.
+     * Every call cancels the previous Timer, creates a new one and schedules one task that fires
+     * once, after timeInterval milliseconds. The Handler binds to the calling thread's Looper, so
+     * call this from the main thread. When the task fires, the dialog closes on that thread and
+     * TimeOutListner.onTimeOut() runs, so that listener must be set before the delay ends.
      */
     public void setTimeOut(long timeInterval) {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         timeOutHandler = new Handler() {
             @Override

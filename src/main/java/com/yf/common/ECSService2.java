@@ -331,8 +331,7 @@ public class ECSService2 {
 
 	// 查询网关的所有挂接设备
 	public static String getGatewayAttachedDevList(String sessionId) {
-		OkHttpClientManager.Param param = new OkHttpClientManager.Param(GET_GATEWAY_ATTACHED_DEVICE_LIST_METHOD,
-				sessionId);
+		OkHttpClientManager.Param param = new OkHttpClientManager.Param(SESSION_ID, sessionId);
 		return webservice.POSTSYNC(DEV_WEB_SERVICE, GET_GATEWAY_ATTACHED_DEVICE_LIST_METHOD, param);
 	}
 

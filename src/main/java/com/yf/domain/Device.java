@@ -72,10 +72,7 @@ public class Device {
             put(IAQT.class.getSimpleName(), IAQT.class);
             put(BLEScale.class.getSimpleName(), BLEScale.class);
             put(SlpDetectGW.class.getSimpleName(), SlpDetectGW.class);
-            // The key is the simple name of com.yf.domain.callSystem.device.WLAlarmGw, spelled
-            // "WLAlarmGw". The value is the nested class WLAlarmGW, whose simple name ends in
-            // "GW". A lookup by the nested class's own simple name finds nothing here.
-            put(WLAlarmGw.class.getSimpleName(), WLAlarmGW.class);
+            put(WLAlarmGw.class.getSimpleName(), WLAlarmGw.class);
         }
     };
 
@@ -156,7 +153,7 @@ public class Device {
 
 
     /**
-     * Light, Curtain, STB and WLAlarmGW are not in this list.
+     * Light, Curtain, STB and WLAlarmGw are not in this list.
      */
     private static ArrayList<String> _cpDevList = new ArrayList<String>() {
         {
@@ -1196,7 +1193,7 @@ public class Device {
 
     //报警网关
     @Table(name = "WLAlarmGW")
-    public static class WLAlarmGW extends BaseDev {
+    public static class WLAlarmGw extends BaseDev {
         /**
          * mac, ip and the relay flag are mapped to columns of the "WLAlarmGW" table. The flag is
          * read through isRelay() and written through setRelay().
@@ -1212,7 +1209,7 @@ public class Device {
         @Column(name = IS_RELAY)
         public boolean isRelay;
 
-        public WLAlarmGW() {
+        public WLAlarmGw() {
 
         }
 
@@ -1220,7 +1217,7 @@ public class Device {
          * Sets only mac and the relay flag. devId, the primary key, stays null until it is set
          * separately.
          */
-        public WLAlarmGW(byte[] mac, boolean isRelay) {
+        public WLAlarmGw(byte[] mac, boolean isRelay) {
             this.mac = mac;
             this.isRelay = isRelay;
         }
@@ -1256,7 +1253,7 @@ public class Device {
 
         @Override
         public boolean hasConcernPerson() {
-            return true;
+            return false;
         }
     }
 }

@@ -85,7 +85,7 @@ public class AppConstant {
     public final static byte GW_ROLE_MASTER = 0x01;
     public final static byte GW_ROLE_SLAVE = 0x02;
     public final static byte GW_ROLE_HANDLED = 0x03;
-    public final static byte GW_ROLE_NON = 0x03;
+    public final static byte GW_ROLE_NON = 0x00;
 
     @Retention(RetentionPolicy.SOURCE)
     public @interface GW_ROLE_TYPE {}

@@ -42,7 +42,7 @@ public class WebServiceCall {
 	/*
 	 * 请求失败时依次尝试的服务计数。
 	 */
-	private int _serverCount = 0;
+	private int _serverCount = 1;
 	private static DefaultHttpClient _httpClient;
 	private int _index;
 	private Context _context = null;
@@ -309,12 +309,12 @@ public class WebServiceCall {
 	 *            文件所在目录
 	 */
 	@SuppressWarnings("deprecation")
-	public void UploadFile(String _webServiceName, String _webActionName, String user_id, String fileName,
+	public boolean UploadFile(String _webServiceName, String _webActionName, String user_id, String fileName,
 			String dirPath) {
 		String url = SysConfig.serverAddress(MyApp.CALL_SYSTEM_IP_ADDRESS, MyApp.CALL_SYSTEM_PORT) + "/"
 				+ _webServiceName + "/" + _webActionName;
-		// Uses its own client rather than the shared one, and shuts it down in finally. The
-		// response is only printed and nothing is returned.
+		// Uses its own client rather than the shared one, and shuts it down in finally. Returns
+		// true only when the server answers 200.
 		HttpClient httpclient = new DefaultHttpClient();
 		HttpPost httppost = null;
 		try {
@@ -336,6 +336,7 @@ public class WebServiceCall {
 				HttpEntity resEntity = response.getEntity();
 				System.out.println(EntityUtils.toString(resEntity));// httpclient自带的工具类读取返回数据
 				System.out.println(resEntity.getContent());
+				return true;
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -345,6 +346,7 @@ public class WebServiceCall {
 			} catch (Exception ignore) {
 			}
 		}
+		return false;
 	}
 
 	public String httpGet(String url) {

@@ -1,6 +1,7 @@
 package com.yf.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import com.yf.domain.callSystem.common.WLAlarmGwDev;
 import com.yf.domain.callSystem.device.WLAlarmGw;
 import com.yf.iaparam.RetTemplate;
 import com.yf.util.JacksonUtil;
+import com.yf.util.WebServiceCall;
 
 import org.codehaus.jackson.type.TypeReference;
 import com.yf.ServerBackedTest;
@@ -27,6 +29,9 @@ public class ECSService2Test extends ServerBackedTest {
     @Test
     public void addedGatewayIsListedAndParsesIntoRetTemplate() throws Exception {
         assertEquals("-1004", RetTemplate.jacksonToRetTemplate(ECSService2.getCallGw("A4C138001234")).getRetValue());
+        WebServiceCall call = new WebServiceCall(MyApp.app);
+        assertEquals("-1004", RetTemplate.jacksonToRetTemplate(call.GET("deviceQCSService", "getCallGw", "?devMac=A4C138001234")).getRetValue());
+        assertFalse(call.UploadFile("deviceQCSService", "upload", "u1", "missing.jpg", "/no/such/dir"));
         RetTemplate<WLAlarmGw> inserted = JacksonUtil.getObjMapperInst().readValue(
                 ECSService2.updateWLAlarmGw("1234", "Ward 3", "", "", "", "", "WLAlarmGw", "insert"),
                 new TypeReference<RetTemplate<WLAlarmGw>>() {

@@ -31,6 +31,10 @@ public class DeviceTest {
         assertNull(Device.getDevType("z1"));
         assertEquals("WLAlarmGw", Device.getDevType(10));
         assertEquals(R.drawable.ic_dev_voip, Device.getIcon("WLAlarmGw"));
+        Device.BaseDev alarmGw = Device.createObj(Device.getDevType(10));
+        assertEquals(R.drawable.ic_dev_voip, Device.getIcon(alarmGw.getClass().getSimpleName()));
+        alarmGw.setCpId("cp1");
+        assertEquals(alarmGw.hasConcernPerson() ? "cp1" : null, alarmGw.getCpId());
         assertEquals("报警设备", MyApp.app.getString(Device.getDevTypeName("WLAlarmDev")));
         assertEquals("报警网关", DeviceManager.getCNDevType("WLAlarmGw"));
         assertEquals("看护伴侣网关", DeviceManager.getCNDevType("SlpDetectGW"));

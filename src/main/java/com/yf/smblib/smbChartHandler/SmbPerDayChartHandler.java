@@ -117,8 +117,8 @@ public final class SmbPerDayChartHandler {
     }
 
     /**
-     * A new column view is added to the group on every call. The value-touch listener is attached
-     * only here, not in loadEventColumnChartView.
+     * A new column view is added to the group on every call. loadEventColumnChartView gives a
+     * column view that it creates the same zoom and value-touch listener.
      */
     public SmbPerDayChartHandler setEventViewGroup(@NonNull ViewGroup eventViewGroup) {
         this.eventViewGroup = eventViewGroup;
@@ -162,15 +162,15 @@ public final class SmbPerDayChartHandler {
     }
 
     /**
-     * A null list is replaced by two empty records at the start and end of the day. A non-null
-     * list is altered in place by fillEmpty and by minute truncation.
+     * A null or empty list is replaced by two empty records at the start and end of the day. Any
+     * other list is altered in place by fillEmpty and by minute truncation.
      */
     public void changeView(List<SMBPerMinuteRecord> smbPerMinuteRecordList, long startTime, long maxTime, long intervalTime) {
 
         // The day is fixed at 86,400,000 ms from startTime.
         long endTime = startTime + ONE_DAY_TIME_MILLIS;
 
-        if (smbPerMinuteRecordList == null) {
+        if (smbPerMinuteRecordList == null || smbPerMinuteRecordList.isEmpty()) {
             smbPerMinuteRecordList = new ArrayList<>();
             //强制入队列
             SMBPerMinuteRecord zeroData = new SMBPerMinuteRecord();
@@ -342,8 +342,8 @@ public final class SmbPerDayChartHandler {
 
         setChartViewPort(breathRateLineChartView, MAX_BREATH_RATE, 24 * 60);
 
-        initLine(lines, heartLine, heartRatePointList, parseColor("#FF5555"));
-        initLine(lines1, breathLine, breathPointValueList, parseColor("#627af7"));
+        initLine(lines, heartLine, heartRatePointList, heartLineColor);
+        initLine(lines1, breathLine, breathPointValueList, breathLineColor);
 
         heartRateLineData = new LineChartData(lines);
         breathRateLineData = new LineChartData(lines1);
@@ -369,6 +369,8 @@ public final class SmbPerDayChartHandler {
         // replaced by a new one before addView.
         if (this.eventColumnChartView == null || this.eventColumnChartView.getParent() != null) {
             eventColumnChartView = new ColumnChartView(context);
+            eventColumnChartView.setZoomType(ZoomType.HORIZONTAL);
+            eventColumnChartView.setOnValueTouchListener(new ValueTouchListener());
         }
         eventViewGroup.addView(eventColumnChartView);
 

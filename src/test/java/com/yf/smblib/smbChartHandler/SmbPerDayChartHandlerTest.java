@@ -146,4 +146,34 @@ public class SmbPerDayChartHandlerTest {
         assertEquals(1, tapped.size());
         assertEquals(SmbPerDayChartHandler.BODY_MOVE, (int) tapped.get(0));
     }
+
+    @Test
+    public void emptyDayDrawsInTheCallersColoursAndItsEventsAnswerTaps() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        FrameLayout heart = new FrameLayout(activity);
+        FrameLayout events = new FrameLayout(activity);
+        List<Integer> tapped = new ArrayList<>();
+        SmbPerDayChartHandler handler = new SmbPerDayChartHandler(activity)
+                .setHeartLineColor(Color.BLUE)
+                .setSmbClickListener((position, type) -> tapped.add(type));
+        handler.changeView(new ArrayList<>(), 0, SmbPerDayChartHandler.ONE_DAY_TIME_MILLIS, MINUTE);
+        handler.loadHeartRateLineChartView(heart);
+        handler.loadEventColumnChartView(events);
+        assertEquals(Color.BLUE, ((LineChartView) heart.getChildAt(0)).getChartData().getLines().get(0).getColor());
+
+        ColumnChartView columnView = (ColumnChartView) events.getChildAt(0);
+        columnView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        columnView.layout(0, 0, 720, 200);
+        Viewport zoom = new Viewport();
+        zoom.left = 10.6f;
+        zoom.right = 11.4f;
+        zoom.top = 15;
+        columnView.setCurrentViewport(zoom);
+        columnView.draw(new Canvas(Bitmap.createBitmap(720, 200, Bitmap.Config.ARGB_8888)));
+        long now = SystemClock.uptimeMillis();
+        columnView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 360, 150, 0));
+        columnView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 360, 150, 0));
+        assertEquals(SmbPerDayChartHandler.DEV_OFF_LINE, (int) tapped.get(0));
+    }
 }
