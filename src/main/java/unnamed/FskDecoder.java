@@ -36,17 +36,17 @@ public class FskDecoder {
 	private byte    symb;
 	private int     samplesread;
 	
-	private ArrayList result = new ArrayList(); 
+	private ArrayList<DecodeResult> result = new ArrayList<DecodeResult>(); 
 	
 	private String outHex="";
 	private int    status=0;
-	private ArrayList Decodebit=new ArrayList();	
-	private ArrayList outbuf=new ArrayList();
+	private ArrayList<Byte> decodeBits=new ArrayList<Byte>();	
+	private ArrayList<Byte> outbuf=new ArrayList<Byte>();
 	
 	private  byte[]    fbuf= new byte[1024];//decode buf
 	private  int       fbuft=0;
 	
-	private  int    End=0;
+	private  int    lastCrossing=0;
 	private  long 	es=0;
 	private  int    ctr=0;
 	private  int    mx=0;
@@ -55,11 +55,10 @@ public class FskDecoder {
 	private  int 	nsh=0;
 	private  int    end=0;
 	
-	private Boolean hasDataHead=false;
-	private Boolean mode;
+	private boolean hasDataHead=false;
+	private boolean mode;
 	
 	public FskDecoder(DecodeConfig mp) {
-		Boolean.valueOf(false);
 		// mode is true only when decodeMode equals "0". It selects the crossing detector that
 		// zeroes small samples and flags low-energy widths.
 		mode=mp.decodeMode.equals("0");
@@ -108,15 +107,15 @@ public class FskDecoder {
 		status=0;
 	}
 	
-	private void classifySample(final ArrayList ca,final int count) {
+	private void classifySample(final ArrayList<Byte> ca,final int count) {
 		if(hasDataHead) {
 			//已发现包头
-			if(((Byte)ca.get(count)).byteValue()>=highValue) {
+			if(ca.get(count)>=highValue) {
 				//值不小于highValue，判定为1
 				outbuf.add((byte)0x01);
 				return;
 			}
-			ns+=((Byte)ca.get(count)).byteValue();
+			ns+=ca.get(count);
 			nsh++;
 			// After the head, widths are summed until they reach a bit width. Two widths give 1
 			// and four or more give 0. Above the range, three also give 1.
@@ -156,20 +155,20 @@ public class FskDecoder {
 		else {
 			//未发现包头
 			//临界点判定
-			if(((Byte)ca.get(count)).byteValue()<=powT){
+			if(ca.get(count)<=powT){
 				// Four short widths (each up to powT) that sum to one bit width mark the head.
 				// This needs a long width after them and at least 21 bits of widths accumulated
 				// before them. At 8000 Hz and 1000 baud ns must reach 164.
-				byte first=(Byte)ca.get(count);
-				mx=first+((Byte)ca.get(count+1)).byteValue()+
-						((Byte)ca.get(count+2)).byteValue()+((Byte)ca.get(count+3)).byteValue();
+				byte first=ca.get(count);
+				mx=first+ca.get(count+1)+
+						ca.get(count+2)+ca.get(count+3);
 				//如果四个点满足上述条件则判定是否是半个波周期宽度
 				if(lowThreshold<=mx && mx<=highThreshold) {
-					if(((Byte)ca.get(count+4)).byteValue()>=powT) {
+					if(ca.get(count+4)>=powT) {
 						demin=(int)(ns*1.0*mBR/fs+0.5);
 						//累积的连续零宽度在20以上则认为是包头
 						if(demin>20) {
-							ns=((Byte)ca.get(count)).byteValue();
+							ns=ca.get(count);
 							nsh=1;
 							hasDataHead=true;
 							logger.debug("has catch data head , count="+ns);
@@ -178,7 +177,7 @@ public class FskDecoder {
 					}
 					return;
 				}
-				mx=((Byte)ca.get(count)).byteValue()+((Byte)ca.get(count+1)).byteValue();
+				mx=ca.get(count)+ca.get(count+1);
 				//两个点之和不在范围内则重新累积
 				if(lowThreshold>mx || mx>highThreshold) {
 					ns=0;
@@ -186,7 +185,7 @@ public class FskDecoder {
 				}
 			}
 			//否则累积连续零个数
-			ns+=((Byte)ca.get(count)).byteValue();
+			ns+=ca.get(count);
 		}
 	}
 	
@@ -204,7 +203,6 @@ public class FskDecoder {
 				input.samples[j/2]=TypeConversion.bytesToShort(inbuf, j);
 			}
 			input.count=ntotal/2;
-			Boolean.valueOf(true);
 			return true;
 		} else {
 			return false;
@@ -216,7 +214,7 @@ public class FskDecoder {
 	 */
 	public final DecodeResult takeResult() {
 		if(result.size()>0) {
-			DecodeResult decodeResult=(DecodeResult)result.get(0);
+			DecodeResult decodeResult=result.get(0);
 			result.remove(0);
 			return decodeResult;
 		}else {
@@ -233,20 +231,19 @@ public class FskDecoder {
 		int total=samplesread+80;
 		int shift=total-80;
 		// The last 80 samples of the previous block stay in front, so lookbacks of up to 30
-		// samples stay inside wa. Positions from that block are rebased: after 500 samples, End
-		// 570 becomes 70.
+		// samples stay inside wa. Positions from that block are rebased: after 500 samples,
+		// lastCrossing 570 becomes 70.
 		System.arraycopy(wa, shift, wa, 0, 80);
 		System.arraycopy(input.samples, 0, wa, 80, input.count);
 		if(ni>=shift) {
 			ni=80-(total-ni);
 		}
-		if(End>=shift) {
-			End=80-(total-End);
+		if(lastCrossing>=shift) {
+			lastCrossing=80-(total-lastCrossing);
 		}
 		int r=input.count+80;
 		//记录当前点数为下一次记录备用
 		samplesread=input.count;
-		Boolean.valueOf(false);
 		//解码过程
 		for (int pos=80;pos<r;pos++) {
 			s=0;
@@ -259,7 +256,7 @@ public class FskDecoder {
 					if (from>=0) {
 						sumIndex=from;
 						while (sumIndex<=pos) {
-							es+=(long)Math.abs(wa[sumIndex]);
+							es+=Math.abs(wa[sumIndex]);
 							sumIndex++;
 						}
 						es/=21L;
@@ -291,7 +288,7 @@ public class FskDecoder {
 					es=0;
 					sumIndex=pos-9;
 					while (sumIndex<=pos) {
-						es+=(long)Math.abs(wa[sumIndex]);
+						es+=Math.abs(wa[sumIndex]);
 						sumIndex++;
 					}
 					es/=10L;
@@ -328,7 +325,7 @@ public class FskDecoder {
 						es=0;
 						sumIndex=pos-9;
 						while (sumIndex<=pos) {
-							es+=(long)Math.abs(wa[sumIndex]);
+							es+=Math.abs(wa[sumIndex]);
 							sumIndex++;
 						}
 						es/=10L;
@@ -342,21 +339,21 @@ public class FskDecoder {
 							syncd=1;
 							end=0;
 							ni=pos;
-							End=pos;
+							lastCrossing=pos;
 						}
 					}
 				}
 			}
 			else if (state==2) {
-				// End is the last zero crossing. More than 60 samples without one ends reception.
-				if (pos-End>60) {
+				// More than 60 samples without a zero crossing ends reception.
+				if (pos-lastCrossing>60) {
 					//超过60点没有过零，结束本次接收
 					state=0;
 					proc=0;
 					ctr=0;
 					syncd=2;
 					threshold=500.0;
-					s=(byte)(pos-End);
+					s=(byte)(pos-lastCrossing);
 				}
 				else {
 					es=0;
@@ -365,7 +362,7 @@ public class FskDecoder {
 					if ((Math.abs(wa[pos-2])+Math.abs(wa[prev])+Math.abs(wa[pos]))/3<threshold) {
 						sumIndex=pos-20;
 						while (sumIndex<=pos) {
-							es+=(long)Math.abs(wa[sumIndex]);
+							es+=Math.abs(wa[sumIndex]);
 							sumIndex++;
 						}
 						es/=21L;
@@ -391,14 +388,14 @@ public class FskDecoder {
 									|| Math.abs(wa[pos]-wa[prev])<Math.abs(wa[pos]+wa[prev]))) {
 								//过零点，记录两次过零之间的宽度
 								endp=pos;
-								bigpend=endp-End;
-								beginp=End;
-								End=endp;
+								bigpend=endp-lastCrossing;
+								beginp=lastCrossing;
+								lastCrossing=endp;
 								//低能量的宽度加上0x80标记
 								if (bigpend<toneLoc) {
 									es=0;
 									while (beginp<endp) {
-										es+=(long)Math.abs(wa[beginp]);
+										es+=Math.abs(wa[beginp]);
 										beginp++;
 									}
 									if (es/bigpend<power*2.0) {
@@ -422,9 +419,9 @@ public class FskDecoder {
 						else {
 							if (!(Math.abs(wa[pos]-wa[prev])<Math.abs(wa[pos]+wa[prev]) || wa[prev]==0)) {
 								endp=pos;
-								bigpend=endp-End;
-								beginp=End;
-								End=endp;
+								bigpend=endp-lastCrossing;
+								beginp=lastCrossing;
+								lastCrossing=endp;
 								s=(byte)bigpend;
 							}
 						}
@@ -437,88 +434,88 @@ public class FskDecoder {
 			if (syncd==1) {
 				status=1;
 				if (symb!=0) {
-					int l=Decodebit.size();
+					int l=decodeBits.size();
 					if (l<2) {
-						Decodebit.add((byte)(symb&0x7f));
+						decodeBits.add((byte)(symb&0x7f));
 					}
 					else if ((symb&0x80)==0x80) {
-						if ((((Byte)Decodebit.get(l-1)).byteValue()&0x80)==0x80) {
+						if ((decodeBits.get(l-1)&0x80)==0x80) {
 							//与前一个带标记的宽度合并
-							symb+=(((Byte)Decodebit.get(l-1)).byteValue()&0x7f);
-							Decodebit.set(l-1, symb);
+							symb+=(decodeBits.get(l-1)&0x7f);
+							decodeBits.set(l-1, symb);
 						}
 						else {
 							try {
-								Decodebit.add(symb);
+								decodeBits.add(symb);
 							}
 							catch(Exception e){
-								logger.debug("Decodebit.add(out)异常");
+								logger.debug("decodeBits.add(out)异常");
 							}
 						}
 					}
 					else {
-						if ((((Byte)Decodebit.get(l-1)).byteValue()&0x80)==0x80) {
+						if ((decodeBits.get(l-1)&0x80)==0x80) {
 							//按比例把带标记的宽度分给前后两个宽度
-							byte marked=(byte)(((Byte)Decodebit.get(l-1)).byteValue()-128);
+							byte marked=(byte)(decodeBits.get(l-1)-128);
 							// A flagged width is split in proportion to its neighbours. Previous
 							// 4, flagged 2 and new 6 give part 1, so the entries become 5 and 7.
-							byte part=(byte)(int)(0.5+1.0*marked*((Byte)Decodebit.get(l-2)).byteValue()
-									/(((Byte)Decodebit.get(l-2)).byteValue()+symb));
-							Decodebit.set(l-2, (byte)(((Byte)Decodebit.get(l-2)).byteValue()+part));
-							Decodebit.set(l-1, (byte)(symb+marked-part));
+							byte part=(byte)(0.5+1.0*marked*decodeBits.get(l-2)
+									/(decodeBits.get(l-2)+symb));
+							decodeBits.set(l-2, (byte)(decodeBits.get(l-2)+part));
+							decodeBits.set(l-1, (byte)(symb+marked-part));
 						}
 						else {
 							try {
-								Decodebit.add(symb);
+								decodeBits.add(symb);
 							}
 							catch(Exception e){
-								logger.debug("Decodebit.add(out)异常");
+								logger.debug("decodeBits.add(out)异常");
 							}
 						}
 					}
-					l=Decodebit.size();
+					l=decodeBits.size();
 					// Classification lags four entries behind. Merges touch only the last two
 					// entries, so a classified entry never changes, and classifySample can read up
 					// to count+4.
 					if (l==6) {
-						ns=((Byte)Decodebit.get(0)).byteValue()+((Byte)Decodebit.get(1)).byteValue();
+						ns=decodeBits.get(0)+decodeBits.get(1);
 						end=5;
 					}
-					else if (l>6&&((((Byte)Decodebit.get(l-1)).byteValue()&0x80)!=0x80)&&l>end) {
-						classifySample(Decodebit, l-5);
+					else if (l>6&&((decodeBits.get(l-1)&0x80)!=0x80)&&l>end) {
+						classifySample(decodeBits, l-5);
 						end=l;
 					}
 				}
 			}
 			if (syncd==2) {
 				// Three widths or fewer are discarded.
-				if(Decodebit.size()<=3) {
+				if(decodeBits.size()<=3) {
 					fbuft=0;
 					outHex=null;
 					mx=0;
 					ns=0;
 					demin=0;
-					Decodebit.clear();
+					decodeBits.clear();
 					syncd=0;
 					status=0;
 					threshold=500.0;
 				}
 				else {
 					if(hasDataHead) {
-						classifySample(Decodebit, Decodebit.size()-4);
-						classifySample(Decodebit, Decodebit.size()-3);
-						classifySample(Decodebit, Decodebit.size()-2);         
+						classifySample(decodeBits, decodeBits.size()-4);
+						classifySample(decodeBits, decodeBits.size()-3);
+						classifySample(decodeBits, decodeBits.size()-2);         
 						// If the final width is not above highValue, a synthetic width is appended
 						// so the last bits get classified.
-						if(((Byte)Decodebit.get(Decodebit.size()-1)).byteValue()<=highValue) {
-							Decodebit.add((byte)(highValue+1));
-							classifySample(Decodebit, Decodebit.size()-2);
-							classifySample(Decodebit, Decodebit.size()-1);
+						if(decodeBits.get(decodeBits.size()-1)<=highValue) {
+							decodeBits.add((byte)(highValue+1));
+							classifySample(decodeBits, decodeBits.size()-2);
+							classifySample(decodeBits, decodeBits.size()-1);
 						}
 						
 						byte[] outb=new byte[outbuf.size()];
 						for(int li=0;li<outb.length;li++){
-							outb[li]=(Byte)outbuf.get(li);
+							outb[li]=outbuf.get(li);
 						}
 						outbuf.clear();
 						int lcount=outb.length;
@@ -544,7 +541,7 @@ public class FskDecoder {
 									if(i>=lcount) {
 										break decode;
 									}
-									ch=(byte)((byte)((ch>>1)&0x7f)|(byte)((outb[i]<<7)&~0x7f));
+									ch=(byte)(((ch>>1)&0x7f)|((outb[i]<<7)&~0x7f));
 									if(outb[i]==0x01) {
 										der++;
 									}
@@ -576,7 +573,7 @@ public class FskDecoder {
 					ns=0;
 					hasDataHead=false;
 					demin=0;
-					Decodebit.clear();
+					decodeBits.clear();
 					syncd=0;
 					// Only frames of at least 8 bytes that begin with 'm' produce a result. Status
 					// 2 carries the whole frame, header and checksum included, and status 3 marks
@@ -617,7 +614,7 @@ public class FskDecoder {
 		}
 	}
 	
-	private Boolean verifyChecksum(byte[] buf) {
+	private boolean verifyChecksum(byte[] buf) {
 		// The length is big-endian in bytes 1-2. The XOR of header and payload must equal the byte
 		// after them, and fbuft must cover that byte.
 		int len=StringUtil.UnB(buf[1])*256+StringUtil.UnB(buf[2]);

@@ -23,7 +23,7 @@ public class FskEncoder {
 	private double          savedRem=0;
 	private double 			savedPhase=0.0;
 	
-	private ArrayList       mSArray = new ArrayList();        /* array of shortarray. */
+	private ArrayList<short[]> mSArray = new ArrayList<short[]>();        /* array of shortarray. */
 
 	private int stopBitCount;                  /* number of stop bits to produce */
 	
@@ -41,7 +41,7 @@ public class FskEncoder {
 		mF0=this.fc.f0;
 		// Trailing mark bits are emitted three per count. At 1200 baud this gives 20 counts, so 60
 		// bits.
-		stopBitCount = (int) (50 * mBR / 3000);
+		stopBitCount = 50 * mBR / 3000;
 		// Preamble pairs scale with baud rate, with a floor of 80. At 1200 baud a length of 200
 		// gives 120 pairs.
 		if(mBR*preamblelength/2000<minPreamble) {
@@ -59,7 +59,7 @@ public class FskEncoder {
 		mBR=this.fc.baudRate;
 		mF1=this.fc.f1;
 		mF0=this.fc.f0;
-		stopBitCount = (int) (50 * mBR / 3000);
+		stopBitCount = 50 * mBR / 3000;
 		if(mBR*preamblelength/2000<minPreamble) {
 			preambleCount=minPreamble;
 		}
@@ -75,17 +75,14 @@ public class FskEncoder {
 		mSArray.clear();
 		if(preambleCount!=0) {
 			for (i=0;i<preambleCount;i++){
-				mSArray.add(this
-						.generateTone(0));	
-				mSArray.add(this
-						.generateTone(1));
+				mSArray.add(generateTone(0));	
+				mSArray.add(generateTone(1));
 				
 			}
 		}
 		if(trailerCount!=0) {
 			for (i=0;i<trailerCount;i++){
-				mSArray.add(this
-						.generateTone(1));
+				mSArray.add(generateTone(1));
 			}
 		}
 		int ln=mT;
@@ -93,10 +90,10 @@ public class FskEncoder {
 		//转换为PCM byte格式
 		int idx=0;
 		for(i=0;i < mSArray.size();i++){
-			for (int j=0;j<((short[])mSArray.get(i)).length;j++) {
+			for (int j=0;j<mSArray.get(i).length;j++) {
 				// 16-bit PCM, low byte first.
-				bs[idx*2]=(byte)(((short[])mSArray.get(i))[j]);
-				bs[idx*2+1]=(byte)(((short[])mSArray.get(i))[j]>>8);
+				bs[idx*2]=(byte)(mSArray.get(i)[j]);
+				bs[idx*2+1]=(byte)(mSArray.get(i)[j]>>8);
 				idx++;
 			}
 		}
@@ -149,30 +146,23 @@ public class FskEncoder {
         	for (i=0;i<inbuf.length;i++){
 				// Each byte is a start bit 0, eight data bits least significant first, then a stop
 				// bit 1.
-				mSArray.add(this
-						.generateTone(0));	/* start bit */
+				mSArray.add(generateTone(0));	/* start bit */
 				for (int j=0;j<8;j++) {
 					if(((inbuf[i]>>j)&1)==1) {
-						mSArray.add(this
-								.generateTone(1));
+						mSArray.add(generateTone(1));
 					}
 					else {
-						mSArray.add(this
-								.generateTone(0));
+						mSArray.add(generateTone(0));
 					}
 				}
-				mSArray.add(this
-						.generateTone(1));	/* stop bit */
+				mSArray.add(generateTone(1));	/* stop bit */
 			}
         }
     	/* add stop bits */
 		for (i=0;i< stopBitCount;i++){
-			mSArray.add(this
-					.generateTone(1));	
-			mSArray.add(this
-					.generateTone(1));	
-			mSArray.add(this
-					.generateTone(1));	
+			mSArray.add(generateTone(1));	
+			mSArray.add(generateTone(1));	
+			mSArray.add(generateTone(1));	
 		}
 		
     	int ln=mT;
@@ -181,9 +171,9 @@ public class FskEncoder {
 		//转换为PCM byte格式
 		int idx=0;
 		for(i=0;i < mSArray.size();i++){
-			for (int j=0;j<((short[])mSArray.get(i)).length;j++) {
-				bs[idx*2]=(byte)(((short[])mSArray.get(i))[j]);
-				bs[idx*2+1]=(byte)(((short[])mSArray.get(i))[j]>>8);
+			for (int j=0;j<mSArray.get(i).length;j++) {
+				bs[idx*2]=(byte)(mSArray.get(i)[j]);
+				bs[idx*2+1]=(byte)(mSArray.get(i)[j]>>8);
 				idx++;
 			}
 		}

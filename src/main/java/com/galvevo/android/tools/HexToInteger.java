@@ -33,11 +33,11 @@ public class HexToInteger
                 String str = raw.substring(0, 2);
                 raw = raw.substring(2);
 
-                int isDefaultid = Integer.parseInt(str, 16);
-                if(isDefaultid > 128) {
-                    buf[i] = (byte) (isDefaultid - 256);
+                int value = Integer.parseInt(str, 16);
+                if(value > 128) {
+                    buf[i] = (byte) (value - 256);
                 } else
-                    buf[i] = (byte) isDefaultid;
+                    buf[i] = (byte) value;
             }
             return new String(buf, "ISO8859-1");
         }

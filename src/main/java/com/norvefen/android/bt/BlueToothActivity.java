@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.galvevo.android.tools.ByteUtils;
 import com.galvevo.android.tools.HexToInteger;
+import com.norvefen.android.bt.command.BTCommand;
 import com.norvefen.android.bt.command.CommandGetDeviceRecords;
 import com.norvefen.android.bt.interfaces.IBlueToothCommunication;
 import com.norvefen.android.wt.hl620.bt.command.CommandGetWTRecord;
@@ -264,7 +265,7 @@ public abstract class BlueToothActivity extends Activity{
 								// BP values start after the 40-byte header. The second bound is
 								// the array length minus 8, so a 4096-byte array gives 40 and
 								// 4088.
-								aValues = aBPRawDataParser.parseValuesHexData(aBPHeader, ByteUtils.subbytes(byteData, 40, byteData.length - 8));
+								aValues = aBPRawDataParser.parseValuesHexData(aBPHeader, ByteUtils.subbytes(byteData, BTCommand.HEADER_LENGTH, byteData.length - BTCommand.END_MARKER.length));
 							} catch (DataFormatException e) {
 								Log.e(TAG, e.getMessage());
 								aValues = null;
@@ -280,7 +281,7 @@ public abstract class BlueToothActivity extends Activity{
 									// The BG second bound is 40 plus 6 per header record, e.g. 10
 									// records give 100. A parse failure here is only logged; the
 									// null result reaches the format-error branch below.
-									aValues = aBGRawDataParser.parseValuesHexData(aBGHeader, ByteUtils.subbytes(byteData, 40, aBGHeader.getRecords()*6+40));
+									aValues = aBGRawDataParser.parseValuesHexData(aBGHeader, ByteUtils.subbytes(byteData, BTCommand.HEADER_LENGTH, aBGHeader.getRecords()*6+BTCommand.HEADER_LENGTH));
 								} catch (DataFormatException e) {
 									Log.e(TAG, e.getMessage());
 								}															

@@ -25,24 +25,22 @@ public class IrRawDataParser {
 		int i = -1;
 		try {
 			// Byte 30 is read unsigned, so the record index is 0..255.
-			i = data[30] & 255;
+			i = data[30] & 0xFF;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
 		}
-			header.setIndex(i);
-		boolean ss = IrHeader.checkEmpty(data);
-		header.setEmpty(ss);
+		header.setIndex(i);
+		header.setEmpty(IrHeader.checkEmpty(data));
 
 		// Only the lowest bit of byte 2 is used, so the default unit is always 0 or 1.
-		int monInt =  data[2] & 0x01;
-		header.setDefaultUnit(monInt);
+		header.setDefaultUnit(data[2] & 0x01);
 		return header;
 	}
 
 	public IrValues parseValuesHexData(IrHeader header, byte[] data) throws DataFormatException {
 		IrValues values = new IrValues();
-		int recordINDEX = header.getIndex();
+		int recordIndex = header.getIndex();
 		if (header.getEmpty()) {
 
 			return values;
@@ -51,17 +49,17 @@ public class IrRawDataParser {
 			// Slots are visited downward from the header index through 0, then from 11 back down
 			// to just above the index. For index 3 the order is 3, 2, 1, 0, 11, 10, ..., 4, so
 			// each of the 12 slots is read once.
-			if (recordINDEX > 0) {
-				for (int i = recordINDEX; i > 0; i--) {
-					values.addRecord(this.decodeOneRecord(i, data));
+			if (recordIndex > 0) {
+				for (int i = recordIndex; i > 0; i--) {
+					values.addRecord(decodeOneRecord(i, data));
 				}
 			}
 			
-			values.addRecord(this.decodeOneRecord(0, data));
+			values.addRecord(decodeOneRecord(0, data));
 
 			// If the index is 11 or more, this loop does not run and only slots index..0 are read.
-			for (int i = 11; i > recordINDEX; i--) {
-				IrRecord r = this.decodeOneRecord(i, data);
+			for (int i = 11; i > recordIndex; i--) {
+				IrRecord r = decodeOneRecord(i, data);
 				if (r != null)
 					values.addRecord(r);
 			}
@@ -73,44 +71,43 @@ public class IrRawDataParser {
 		return values;
 	}
 
-	private IrRecord decodeOneRecord(int idex, byte[] data) throws DataFormatException {
+	private IrRecord decodeOneRecord(int index, byte[] data) throws DataFormatException {
 		if (null == data) {
 			throw new DataFormatException("null value");
 		}
 		IrRecord record = new IrRecord();
 		// temperatures are two bytes per record, date/time fields one byte per record
-		int offset = idex * 2;
+		int offset = index * 2;
 		try {
 			// 0xFFFF in both temperature bytes marks an unused slot.
-			if ((data[4 + offset] & 255) == 255 && (data[5 + offset] & 255) == 255) {
+			if ((data[4 + offset] & 0xFF) == 0xFF && (data[5 + offset] & 0xFF) == 0xFF) {
 				return null;
 			}
 			// The temperature is big-endian, in hundredths of a degree Celsius. Bytes 0x0E 0x6A
 			// give 3690, which is 36.9 C.
-			int c = (data[4 + offset] & 255) * 256 + (data[5 + offset] & 255);
-			System.out.println("IrRawDataParser data =" + c);
+			int value = (data[4 + offset] & 0xFF) * 256 + (data[5 + offset] & 0xFF);
+			System.out.println("IrRawDataParser data =" + value);
 			// Dividing by 100 always terminates, so BigDecimal.divide without a scale cannot throw
 			// here. The result is rounded half-up to one decimal.
-			float C = (new BigDecimal(c)).divide(new BigDecimal(100)).setScale(1, RoundingMode.HALF_UP).floatValue();
-			record.setThermoC(C);
+			record.setThermoC(new BigDecimal(value).divide(new BigDecimal(100)).setScale(1, RoundingMode.HALF_UP).floatValue());
 			// Fahrenheit is computed from the raw value, not from the rounded Celsius. For 3690,
 			// 33210 / 500 = 66.42, which rounds to 66.4, plus 32 gives 98.4.
-			record.setThermoF((new BigDecimal(c * 9)).divide(new BigDecimal(5 * 100), 1, RoundingMode.HALF_UP)
+			record.setThermoF(new BigDecimal(value * 9).divide(new BigDecimal(5 * 100), 1, RoundingMode.HALF_UP)
 					.add(new BigDecimal(32)).floatValue());
 		
 			// Each date and time field is a run of one byte per slot, starting at its own base
 			// offset. The year byte is an offset from 2000.
-			int year = 2000 + (data[128 + idex] & 255);
+			int year = 2000 + (data[128 + index] & 0xFF);
 			System.out.println("Year = " + year);
-			int monthInt = data[141 + idex] & 255;
+			int monthInt = data[141 + index] & 0xFF;
 			String month = monthInt < 10 ? "0" + monthInt : "" + monthInt;
-			int dayInt =  (data[154 + idex] & 255);
+			int dayInt = data[154 + index] & 0xFF;
 			String day = dayInt < 10 ? "0" + dayInt : "" + dayInt;
-			int hourInt =  data[167 + idex] & 255;
+			int hourInt = data[167 + index] & 0xFF;
 			String hour = hourInt < 10 ? "0" + hourInt : "" + hourInt;
-			int minuteInt =  data[180 + idex] & 255;
+			int minuteInt = data[180 + index] & 0xFF;
 			String minute = minuteInt < 10 ? "0" + minuteInt : "" + minuteInt;
-			int secondInt = data[192 + idex] & 255;
+			int secondInt = data[192 + index] & 0xFF;
 			String second = secondInt < 10 ? "0" + secondInt : "" + secondInt;
 
 			
@@ -130,7 +127,7 @@ public class IrRawDataParser {
 	 * Emits the high nibble then the low one, so (byte) -1 gives "FF".
 	 */
 	public static String getHex(byte b) {
-		return (new StringBuilder(2)).append("0123456789ABCDEF".charAt((b & 240) >> 4)).append("0123456789ABCDEF".charAt(b & 15))
+		return new StringBuilder(2).append(HEXES.charAt((b & 0xF0) >> 4)).append(HEXES.charAt(b & 0x0F))
 				.toString();
 	}
 
@@ -138,13 +135,12 @@ public class IrRawDataParser {
 	 * n must not exceed raw.length, otherwise the array index exception propagates.
 	 */
 	public static String getHex(byte raw[], int n) {
-		int byteNums = n;
 		if (null == raw) {
 			return null;
 		}
-		StringBuilder hex = new StringBuilder(2 * byteNums);
-		for (int i = 0; i < byteNums; i++) {
-			hex.append("0123456789ABCDEF".charAt((raw[i] & 240) >> 4)).append("0123456789ABCDEF".charAt(raw[i] & 15));
+		StringBuilder hex = new StringBuilder(2 * n);
+		for (int i = 0; i < n; i++) {
+			hex.append(HEXES.charAt((raw[i] & 0xF0) >> 4)).append(HEXES.charAt(raw[i] & 0x0F));
 		}
 		return hex.toString();
 	}
@@ -159,11 +155,11 @@ public class IrRawDataParser {
 		byte[] raw = new byte[rawLen];
 
 		String hex = "";
-		String Hstr = hexString;
+		String rest = hexString;
 		try {
 			for (int i = 0; i < raw.length; i++) {
-				hex = Hstr.substring(0, 2);
-				Hstr = Hstr.substring(2);
+				hex = rest.substring(0, 2);
+				rest = rest.substring(2);
 
 				int tmp = Integer.parseInt(hex, 16);
 
@@ -186,13 +182,13 @@ public class IrRawDataParser {
 	 * endIndex is exclusive, so the result has endIndex - beginIndex bytes.
 	 */
 	public static byte[] subbytes(byte b[], int beginIndex, int endIndex) {
-		byte newarytmp[] = new byte[endIndex - beginIndex];
-		getBytes(b, beginIndex, endIndex, newarytmp, 0);
-		return newarytmp;
+		byte sub[] = new byte[endIndex - beginIndex];
+		getBytes(b, beginIndex, endIndex, sub, 0);
+		return sub;
 	}
-	public static void getBytes(byte b[], int s, int e, byte b2[],
-								int start_2) {
-		System.arraycopy(b, s, b2, start_2, e - s);
+	public static void getBytes(byte source[], int srcBegin, int srcEnd, byte destination[],
+								int dstBegin) {
+		System.arraycopy(source, srcBegin, destination, dstBegin, srcEnd - srcBegin);
 
 	}
 }

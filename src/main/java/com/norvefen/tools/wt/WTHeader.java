@@ -28,7 +28,7 @@ public class WTHeader {
         this.baseYear = baseYear;
     }
 
-    public int geCurrentUser() {
+    public int getCurrentUser() {
         return currentUser;
     }
 

@@ -22,15 +22,15 @@ public class WTRawDataParser {
     }
 
     /**
-     * Rotates 8-byte records, numbered from 1, so records idex+1..recordnum come first and records
-     * 1..idex follow. For recordnum 4 and idex 2 the order is 3, 4, 1, 2. The output has the
+     * Rotates 8-byte records, numbered from 1, so records lastRecord+1..recordnum come first and
+     * records 1..lastRecord follow. For recordnum 4 and lastRecord 2 the order is 3, 4, 1, 2. The output has the
      * input's length, and bytes past recordnum * 8 stay zero. The input must hold at least
      * recordnum * 8 bytes.
      */
-    private byte[] rebuildFullValue(int recordnum, int idex, byte[] oldbytes) {
+    private byte[] rebuildFullValue(int recordnum, int lastRecord, byte[] oldbytes) {
         byte[] newbytes = new byte[oldbytes.length];
         int index = -1;
-        for (int record = idex + 1; record <= recordnum; record++) {
+        for (int record = lastRecord + 1; record <= recordnum; record++) {
             index++;
             newbytes[index * 8 + 0] = oldbytes[(record - 1) * 8 + 0];
             newbytes[index * 8 + 1] = oldbytes[(record - 1) * 8 + 1];
@@ -42,7 +42,7 @@ public class WTRawDataParser {
             newbytes[index * 8 + 7] = oldbytes[(record - 1) * 8 + 7];
 
         }
-        for (int record = 1; record <= idex; record++) {
+        for (int record = 1; record <= lastRecord; record++) {
             index++;
             newbytes[index * 8 + 0] = oldbytes[(record - 1) * 8 + 0];
             newbytes[index * 8 + 1] = oldbytes[(record - 1) * 8 + 1];
@@ -68,96 +68,91 @@ public class WTRawDataParser {
         WTValues values = new WTValues();
         if (object instanceof WTHeader) {
             WTHeader header = (WTHeader) object;
-            int MemType = header.getMemType();
+            int memType = header.getMemType();
             int baseyear = header.getBaseYear();
-            int idex = header.getPersonIndex(header.geCurrentUser());
-            boolean fullValue = header.getPersonFull(header.geCurrentUser());
+            int personIndex = header.getPersonIndex(header.getCurrentUser());
+            boolean fullValue = header.getPersonFull(header.getCurrentUser());
             byte[] values_data = data.clone();
 
             try {
                 int recordMax = 99;
                 // Capacities per memory type must match getMaxRecordByMemType. A full store is
-                // rotated and read to capacity. Otherwise only the first idex records are read in
+                // rotated and read to capacity. Otherwise only the first personIndex records are read in
                 // stored order, and an unknown type reads none.
-                switch (MemType) {
+                switch (memType) {
                     case 0x07:
                         recordMax = 80;
                         if (fullValue) {
-                            values_data = rebuildFullValue(recordMax, idex, data);
+                            values_data = rebuildFullValue(recordMax, personIndex, data);
                         } else {
-                            recordMax = idex;
+                            recordMax = personIndex;
                         }
                         break;
                     case 0x01:
                         recordMax = 90;
                         if (fullValue) {
-                            values_data = rebuildFullValue(recordMax, idex, data);
+                            values_data = rebuildFullValue(recordMax, personIndex, data);
                         } else {
-                            recordMax = idex;
+                            recordMax = personIndex;
                         }
                         break;
                     case 0x02:
                         if (!fullValue) {
-                            recordMax = idex;
+                            recordMax = personIndex;
                         } else {
                             recordMax = 60;
-                            values_data = rebuildFullValue(recordMax, idex, data);
+                            values_data = rebuildFullValue(recordMax, personIndex, data);
                         }
                         break;
                     case 0x03:
                         recordMax = 48;
                         if (fullValue) {
-                            values_data = rebuildFullValue(recordMax, idex, data);
+                            values_data = rebuildFullValue(recordMax, personIndex, data);
                         } else {
-                            recordMax = idex;
+                            recordMax = personIndex;
                         }
                         break;
                     case 0x04:
                         if (!fullValue) {
-                            recordMax = idex;
+                            recordMax = personIndex;
                         } else {
                             recordMax = 60;
-                            values_data = rebuildFullValue(recordMax, idex, data);
+                            values_data = rebuildFullValue(recordMax, personIndex, data);
                         }
                         break;
                     case 0x05:
                         recordMax = 30;
                         if (fullValue) {
-                            values_data = rebuildFullValue(recordMax, idex, data);
+                            values_data = rebuildFullValue(recordMax, personIndex, data);
                         } else {
-                            recordMax = idex;
+                            recordMax = personIndex;
                         }
                         break;
                     case 0x06:
                         recordMax = 40;
                         if (fullValue) {
-                            values_data = rebuildFullValue(recordMax, idex, data);
+                            values_data = rebuildFullValue(recordMax, personIndex, data);
                         } else {
-                            recordMax = idex;
+                            recordMax = personIndex;
                         }
                         break;
                     case 0x00:
                         recordMax = 99;
                         if (fullValue) {
-                            values_data = rebuildFullValue(recordMax, idex, data);
+                            values_data = rebuildFullValue(recordMax, personIndex, data);
                         } else {
-                            recordMax = idex;
+                            recordMax = personIndex;
                         }
                         break;
                     default:
                         recordMax = 0;
 
                 }
-                byte monthbyte = 0;
-                byte daybyte = 0;
-
                 WTRecord record;
                 int weight = 0;
                 for (int index = 0; index < recordMax; index++) {
                     try {
                         record = new WTRecord();
-                        monthbyte = values_data[index * 8 + 5];
-                        daybyte = values_data[index * 8 + 4];
                         // Weight is byte 7 plus the low 6 bits of byte 6 as the high part. Bytes
                         // 0x02 0x58 give 2 * 256 + 88 = 600.
                         weight = (values_data[index * 8 + 7] & 0xff) + (values_data[index * 8 + 6] & 0x3f) * 256;
@@ -172,8 +167,8 @@ public class WTRawDataParser {
                         int year = 0;
                         if (baseyear > 0) {
                             // Base year 13 with offset 2 gives 2015.
-                            int year1 = values_data[index * 8 + 0] >> 4 & 0x07;
-                            year = (baseyear + 2000 + (year1 & 0x07));
+                            int yearOffset = values_data[index * 8 + 0] >> 4 & 0x07;
+                            year = baseyear + 2000 + yearOffset;
                         } else {
                             // no base year: assume the latest year in which this date is not in the future
                             Calendar calendar = Calendar.getInstance();
@@ -234,18 +229,17 @@ public class WTRawDataParser {
     }
 
     public static String getHex(byte b) {
-        return (new StringBuilder(2)).append("0123456789ABCDEF".charAt((b & 240) >> 4))
-                .append("0123456789ABCDEF".charAt(b & 15)).toString();
+        return new StringBuilder(2).append(HEXES.charAt((b & 0xF0) >> 4))
+                .append(HEXES.charAt(b & 0x0F)).toString();
     }
 
     public static String getHex(byte raw[], int n) {
-        int byteNums = n;
         if (null == raw) {
             return null;
         }
-        StringBuilder hex = new StringBuilder(2 * byteNums);
-        for (int i = 0; i < byteNums; i++) {
-            hex.append("0123456789ABCDEF".charAt((raw[i] & 240) >> 4)).append("0123456789ABCDEF".charAt(raw[i] & 15));
+        StringBuilder hex = new StringBuilder(2 * n);
+        for (int i = 0; i < n; i++) {
+            hex.append(HEXES.charAt((raw[i] & 0xF0) >> 4)).append(HEXES.charAt(raw[i] & 0x0F));
         }
         return hex.toString();
     }
@@ -256,11 +250,11 @@ public class WTRawDataParser {
         byte[] raw = new byte[rawLen];
 
         String hex = "";
-        String Hstr = hexString;
+        String rest = hexString;
         try {
             for (int i = 0; i < raw.length; i++) {
-                hex = Hstr.substring(0, 2);
-                Hstr = Hstr.substring(2);
+                hex = rest.substring(0, 2);
+                rest = rest.substring(2);
 
                 int tmp = Integer.parseInt(hex, 16);
 
@@ -280,9 +274,9 @@ public class WTRawDataParser {
      * Capacities must stay in step with the switch in parseValuesHexData. An unknown type gives 0,
      * and the initial 60 is always overwritten.
      */
-    public static int getMaxRecordByMemType(int poi) {
+    public static int getMaxRecordByMemType(int memType) {
         int recordMax = 60;
-        switch (poi) {
+        switch (memType) {
             case 0x00:
                 recordMax = 99;
                 break;

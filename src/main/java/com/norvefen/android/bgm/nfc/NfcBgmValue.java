@@ -50,7 +50,6 @@ public class NfcBgmValue {
 	 * @throws Exception
 	 */
 	public ArrayList<BGRecord> getDataObject(NfcV nfcV, int memType, int user) throws Exception {
-		byte b6 = 0x1f;
 		// 讀取NfcV指令格式:[Address flags, Command code, Frist block-address,
 		// How many block]
 		byte[] command = new byte[] { 0x0a, 0x23, 0x00, 0x00, 0x01 };
@@ -62,7 +61,7 @@ public class NfcBgmValue {
 			int resBuffSize = 0;
 			int numBlock = 4 + (6 * memType / 128);
 			int block_a = 32;
-			command[4] = b6;
+			command[4] = 0x1f;
 
 			for (int b = 0; b < numBlock; b++) {
 				byte[] temp = wrap((short) (b * block_a));

@@ -430,8 +430,7 @@ public class NfcBpmValue {
 					data3[x] = buff.get(realposition - 1 + (a * 4) + x);
 				}
 
-				String tempStr = null;
-				tempStr = HexToInteger.getHexToString(data3[5]);
+				String tempStr = HexToInteger.getHexToString(data3[5]);
 				int SystolicHundred = Integer.parseInt(tempStr.substring(0, 1)) * 100;
 				int DiastolicHundred = Integer.parseInt(tempStr.substring(1, 2)) * 100;
 				tempStr = HexToInteger.getHexToString(data3[6]);
@@ -491,7 +490,7 @@ public class NfcBpmValue {
 				bpRecord.setTime(hrS + ":" + minS);
 				bpRecord.setSystolic(SystolicHundred + SystolicTens + SystolicUnits);
 				bpRecord.setDiastolic(DiastolicHundred + DiastolicTens + DiastolicUnits);
-				bpRecord.setPulse((int) (data3[8] & 0xFF));
+				bpRecord.setPulse(data3[8] & 0xFF);
 				bpRecord.setMemo("");
 				bpRecord.setUserID(currentuser + "");
 				if (bpmonth > 12 || bpmonth < 0) {

@@ -40,7 +40,7 @@ public abstract class BlueToothCommandCallbackHandler extends Handler {
         switch (msg.what) {
             case 6:
                 b = msg.getData();
-                btInfo = (BTInfo) b.getParcelable("BTInfo");
+                btInfo = b.getParcelable("BTInfo");
                 CommandGetDeviceRecordsTimeout(btInfo);
                 break;
             case 2005:
@@ -60,38 +60,38 @@ public abstract class BlueToothCommandCallbackHandler extends Handler {
                 break;
             case 2007:
                 b = msg.getData();
-                btInfo = (BTInfo) b.getParcelable("BTInfo");
+                btInfo = b.getParcelable("BTInfo");
                 CommandDeleteRecords(btInfo, msg.arg1);
                 break;
             case 2008:
                 b = msg.getData();
-                btInfo = (BTInfo) b.getParcelable("BTInfo");
+                btInfo = b.getParcelable("BTInfo");
                 CommandDeleteRecordsTimeout(btInfo, msg.arg1);
                 break;
             case 2009:
                 b = msg.getData();
-                btInfo = (BTInfo) b.getParcelable("BTInfo");
+                btInfo = b.getParcelable("BTInfo");
                 CommandTimeReservation(btInfo, msg.arg1);
                 break;
             case 2010:
                 b = msg.getData();
-                btInfo = (BTInfo) b.getParcelable("BTInfo");
+                btInfo = b.getParcelable("BTInfo");
                 CommandTimeReservationTimeout(btInfo, msg.arg1);
                 break;
             case 2011:
                 b = msg.getData();
                 btInfo = b.getParcelable("BTInfo");
                 DeviceType deviceType = b.getParcelable("DeviceType");
-                CommandDetectDevice((BTInfo) btInfo, (DeviceType) deviceType);
+                CommandDetectDevice(btInfo, deviceType);
                 break;
             case 2012:
                 b = msg.getData();
-                btInfo = (BTInfo) b.getParcelable("BTInfo");
+                btInfo = b.getParcelable("BTInfo");
                 CommandDetectDeviceTimeout(btInfo);
                 break;
             case 2001:
                 b = msg.getData();
-                btInfo = (BTInfo) b.getParcelable("BTInfo");
+                btInfo = b.getParcelable("BTInfo");
                 data = b.getByteArray("Data");
                 Object header = null;
                 if (msg.arg1 == 1001) {
@@ -130,24 +130,22 @@ public abstract class BlueToothCommandCallbackHandler extends Handler {
                 break;
             case 5000:
                 b = msg.getData();
-                btInfo = (BTInfo) b.getParcelable("BTInfo");
+                btInfo = b.getParcelable("BTInfo");
                 data = b.getByteArray("Data");
-                com.norvefen.tools.gatt.characteristic.bpm.Bpm icp_result = com.norvefen.tools.gatt.characteristic.bpm.Bpm
-                        .decodeBpm(data);
+                Bpm icp_result = Bpm.decodeBpm(data);
                 CommandBPServiceIntermediateCuffPressure(btInfo, icp_result);
                 break;
             case 5003:
                 b = msg.getData();
-                btInfo = (BTInfo) b.getParcelable("BTInfo");
+                btInfo = b.getParcelable("BTInfo");
                 data = b.getByteArray("Data");
-                com.norvefen.tools.gatt.characteristic.bpm.Bpm bpm_result = com.norvefen.tools.gatt.characteristic.bpm.Bpm
-                        .decodeBpm(data);
+                Bpm bpm_result = Bpm.decodeBpm(data);
                 CommandBPServiceBloodPressureMeasurement(btInfo, bpm_result);
                 break;
 
             case 2044:
                 b = msg.getData();
-                btInfo = (BTInfo) b.getParcelable("BTInfo");
+                btInfo = b.getParcelable("BTInfo");
                 data = b.getByteArray("Data");
                 Object headerData1 = null;
                 try {
@@ -204,7 +202,7 @@ public abstract class BlueToothCommandCallbackHandler extends Handler {
                 break;
             case 2026:
                 b = msg.getData();
-                btInfo = (BTInfo) b.getParcelable("BTInfo");
+                btInfo = b.getParcelable("BTInfo");
                 data = b.getByteArray("Data");
                 Object header1 = null;
                 try {
@@ -239,12 +237,12 @@ public abstract class BlueToothCommandCallbackHandler extends Handler {
                 break;
             case 2027:
                 b = msg.getData();
-                btInfo = (BTInfo) b.getParcelable("BTInfo");
+                btInfo = b.getParcelable("BTInfo");
                 CommandGetDeviceUserLatestRecordTimeout(btInfo);
                 break;
             case 2031:
                 b = msg.getData();
-                btInfo = (BTInfo) b.getParcelable("BTInfo");
+                btInfo = b.getParcelable("BTInfo");
                 data = b.getByteArray("Data");
                 ReservationInfo info = CommandGetReservationInfo
                         .parseValuesHexData(data);
@@ -252,7 +250,7 @@ public abstract class BlueToothCommandCallbackHandler extends Handler {
                 break;
             case 2032:
                 b = msg.getData();
-                btInfo = (BTInfo) b.getParcelable("BTInfo");
+                btInfo = b.getParcelable("BTInfo");
                 CommandGetReservationInfoTimeout(btInfo);
                 break;
             case 2003:
@@ -306,28 +304,28 @@ public abstract class BlueToothCommandCallbackHandler extends Handler {
                 break;
             case 2021:
                 b = msg.getData();
-                btInfo = (BTInfo) b.getParcelable("BTInfo");
+                btInfo = b.getParcelable("BTInfo");
                 CommandDeleteReservation(btInfo, msg.arg1);
                 break;
             case 2022:
                 b = msg.getData();
-                btInfo = (BTInfo) b.getParcelable("BTInfo");
+                btInfo = b.getParcelable("BTInfo");
                 CommandDeleteReservationTimeout(btInfo, msg.arg1);
                 break;
             case 2014:
                 b = msg.getData();
-                btInfo = (BTInfo) b.getParcelable("BTInfo");
+                btInfo = b.getParcelable("BTInfo");
                 CommandRemoteStartingTimeout(btInfo);
                 break;
             case 2015:
                 b = msg.getData();
-                btInfo = (BTInfo) b.getParcelable("BTInfo");
+                btInfo = b.getParcelable("BTInfo");
                 int mmhg = b.getInt("Data");
                 CommandRemoteStartingRealtimeMeasurementData(btInfo, mmhg);
                 break;
             case 2016:
                 b = msg.getData();
-                btInfo = (BTInfo) b.getParcelable("BTInfo");
+                btInfo = b.getParcelable("BTInfo");
                 data = b.getByteArray("Data");
                 BPRecord record = null;
                 try {
@@ -340,37 +338,37 @@ public abstract class BlueToothCommandCallbackHandler extends Handler {
 
             case 2017:
                 b = msg.getData();
-                btInfo = (BTInfo) b.getParcelable("BTInfo");
+                btInfo = b.getParcelable("BTInfo");
                 CommandRemoteStartingPhysicalStop(btInfo);
                 break;
 
             case 2018:
                 b = msg.getData();
-                btInfo = (BTInfo) b.getParcelable("BTInfo");
+                btInfo = b.getParcelable("BTInfo");
                 CommandRemoteStartingAppStop(btInfo);
                 break;
             case 2019:
                 b = msg.getData();
-                btInfo = (BTInfo) b.getParcelable("BTInfo");
+                btInfo = b.getParcelable("BTInfo");
                 CommandRemoteStartingFail(btInfo, msg.arg1);
                 break;
             case 2020:
                 b = msg.getData();
-                btInfo = (BTInfo) b.getParcelable("BTInfo");
+                btInfo = b.getParcelable("BTInfo");
                 CommandRemoteStartingLowBattery(btInfo);
                 break;
             case 2042:
                 b = msg.getData();
-                btInfo = (BTInfo) b.getParcelable("BTInfo");
+                btInfo = b.getParcelable("BTInfo");
                 data = b.getByteArray("Data");
                 Log.i(TAG, "CommandGetDeviceLatestRecord msg.arg1(DeviceType)="
                         + msg.arg1);
                 try {
-                    if (msg.arg1 == 1) {
+                    if (msg.arg1 == DeviceType.BP) {
                         BPValues bpValues = CommandGetDeviceLatestRecord
                                 .getBPRecords(data);
                         CommandGetDeviceLatestRecord(btInfo, bpValues);
-                    } else if (msg.arg1 == 2) {
+                    } else if (msg.arg1 == DeviceType.BG) {
                         BGRecord bgRecord = CommandGetDeviceLatestRecord
                                 .getBGRecord(data);
                         CommandGetDeviceLatestRecord(btInfo, bgRecord);
@@ -396,7 +394,7 @@ public abstract class BlueToothCommandCallbackHandler extends Handler {
                 break;
             case 2049:
                 b = msg.getData();
-                btInfo = (BTInfo) b.getParcelable("BTInfo");
+                btInfo = b.getParcelable("BTInfo");
                 data = b.getByteArray("Data");
                 Log.i(TAG, "CommandGetBatteryStatus byteData=" + data[0]);
                 try {
@@ -421,11 +419,11 @@ public abstract class BlueToothCommandCallbackHandler extends Handler {
     }
 
     public void CommandBPServiceIntermediateCuffPressure(BTInfo _btinfo,
-                                                         com.norvefen.tools.gatt.characteristic.bpm.Bpm icp_result) {
+                                                         Bpm icp_result) {
     }
 
     public void CommandBPServiceBloodPressureMeasurement(BTInfo _btinfo,
-                                                         com.norvefen.tools.gatt.characteristic.bpm.Bpm bpm_result) {
+                                                         Bpm bpm_result) {
     }
 
     public void CommandDetectDeviceTimeout(BTInfo _btinfo) {
