@@ -328,7 +328,7 @@ public class AddedDevActivity extends BaseActivity implements View.OnClickListen
             // Counts the write (fff1) and notify (fff4) characteristics found. Success requires
             // exactly 2, so a missing one, or either one found twice, is reported as failure and
             // the link is dropped.
-            int finalHitCounter = 0;
+            int hitCounter = 0;
             //service 0000fff0: 写特征 0000fff1, 通知特征 0000fff4
             for (BluetoothGattService s : services) {
                 String servUUID = s.getUuid().toString();
@@ -341,22 +341,22 @@ public class AddedDevActivity extends BaseActivity implements View.OnClickListen
                         String characteristicUUIDString = c.getUuid().toString();
                         if ("0000fff1-0000-1000-8000-00805f9b34fb".equalsIgnoreCase(characteristicUUIDString)) {
                             _BTGattCharacteristicWrite = c;
-                            finalHitCounter++;
+                            hitCounter++;
                         }
                         if ("0000fff4-0000-1000-8000-00805f9b34fb".equalsIgnoreCase(characteristicUUIDString)) {
                             _bleWrapper.setNotificationForCharacteristic(c, true);
-                            finalHitCounter++;
+                            hitCounter++;
                         }
                     }
                 }
             }
             // Copied into a final local so the anonymous Runnable can read it.
-            final int finalHitCounter1 = finalHitCounter;
+            final int finalHitCounter = hitCounter;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     _loadingDialog.dismiss();
-                    if (finalHitCounter1 == 2) {
+                    if (finalHitCounter == 2) {
                         T.showShort(getApplicationContext(), R.string.success_connect_ble);
                     } else {
                         T.showShort(getApplicationContext(), R.string.fail_obtain_ble_service);
@@ -979,29 +979,29 @@ public class AddedDevActivity extends BaseActivity implements View.OnClickListen
     public void showAlarmNameDialog(final BaseWLAlarmDevice baseWLAlarmDevice, final String devType) {
         final boolean isGwType = WLAlarmGw.class.getSimpleName().equals(devType);
         LayoutInflater inflater = LayoutInflater.from(this);
-        View devNnameView;
+        View devNameView;
         if (isGwType) {
-            devNnameView = inflater.inflate(R.layout.dialog_alarm_gw_set_name, null);
+            devNameView = inflater.inflate(R.layout.dialog_alarm_gw_set_name, null);
         } else {
-            devNnameView = inflater.inflate(R.layout.dialog_alarm_set_name, null);
-            LinearLayout ll_gw_role = (LinearLayout) devNnameView.findViewById(R.id.ll_gw_role);
+            devNameView = inflater.inflate(R.layout.dialog_alarm_set_name, null);
+            LinearLayout ll_gw_role = (LinearLayout) devNameView.findViewById(R.id.ll_gw_role);
             ll_gw_role.setVisibility(View.GONE);
         }
         //更新报警设备名称
-        edit_alarm_name = (EditText) devNnameView.findViewById(R.id.edit_alarm_name);
+        edit_alarm_name = (EditText) devNameView.findViewById(R.id.edit_alarm_name);
         if (isGwType) {
             edit_alarm_name.setText(baseWLAlarmDevice.getDevName());
         } else {
-            edit_alarm_building = (EditText) devNnameView.findViewById(R.id.edit_alarm_building);
-            edit_alarm_floor = (EditText) devNnameView.findViewById(R.id.edit_alarm_floor);
-            edit_alarm_room = (EditText) devNnameView.findViewById(R.id.edit_alarm_room);
-            edit_alarm_place = (EditText) devNnameView.findViewById(R.id.edit_alarm_place);
+            edit_alarm_building = (EditText) devNameView.findViewById(R.id.edit_alarm_building);
+            edit_alarm_floor = (EditText) devNameView.findViewById(R.id.edit_alarm_floor);
+            edit_alarm_room = (EditText) devNameView.findViewById(R.id.edit_alarm_room);
+            edit_alarm_place = (EditText) devNameView.findViewById(R.id.edit_alarm_place);
             edit_alarm_building.setText(baseWLAlarmDevice.getBuilding());
             edit_alarm_floor.setText(baseWLAlarmDevice.getFloor());
             edit_alarm_room.setText(baseWLAlarmDevice.getRoom());
             edit_alarm_place.setText(baseWLAlarmDevice.getPlace());
         }
-        final Button btn_save = (Button) devNnameView.findViewById(R.id.btn_save);
+        final Button btn_save = (Button) devNameView.findViewById(R.id.btn_save);
         // Set again for both branches, so the gateway branch above has no extra effect.
         edit_alarm_name.setText(baseWLAlarmDevice.getDevName());
         btn_save.setOnClickListener(new View.OnClickListener() {
@@ -1019,7 +1019,7 @@ public class AddedDevActivity extends BaseActivity implements View.OnClickListen
 
         _saveDevNameDialog = new AlertDialog.Builder(this).create();
         _saveDevNameDialog.show();
-        _saveDevNameDialog.setContentView(devNnameView);
+        _saveDevNameDialog.setContentView(devNameView);
         _saveDevNameDialog.setCanceledOnTouchOutside(true);
         _saveDevNameDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
     }

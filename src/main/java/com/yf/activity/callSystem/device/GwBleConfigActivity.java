@@ -465,12 +465,12 @@ public class GwBleConfigActivity extends BaseActivity {
 				if ("0000fff0-0000-1000-8000-00805f9b34fb".equalsIgnoreCase(service.getUuid().toString())) {
 					_bleWrapper.getCharacteristicsForService(service);
 					for (BluetoothGattCharacteristic ch : service.getCharacteristics()) {
-						String charactorUUID = ch.getUuid().toString();
-						if ("0000fff1-0000-1000-8000-00805f9b34fb".equalsIgnoreCase(charactorUUID)) {
+						String characteristicUUID = ch.getUuid().toString();
+						if ("0000fff1-0000-1000-8000-00805f9b34fb".equalsIgnoreCase(characteristicUUID)) {
 							_BTGattCharacteristicWrite = ch;
 							hitCounter++;
 						}
-						if ("0000fff4-0000-1000-8000-00805f9b34fb".equalsIgnoreCase(charactorUUID)) {
+						if ("0000fff4-0000-1000-8000-00805f9b34fb".equalsIgnoreCase(characteristicUUID)) {
 							_bleWrapper.setNotificationForCharacteristic(ch, true);
 							hitCounter++;
 						}
@@ -536,7 +536,7 @@ public class GwBleConfigActivity extends BaseActivity {
 								edit_alarm_gw_wifi_pwd.setText(proData);
 								break;
 							case 3:// 读到的是服务器地址和端口
-								String gotServeIp = ByteUtils.bytesToIp(ByteUtils
+								String gotServerIp = ByteUtils.bytesToIp(ByteUtils
 										.getSubBytes(devSettings, 3, 4));
 								// 端口号，高字节在后，低字节在前；需要转化
 								int gotPort = ByteUtils.getSubBytes(devSettings, 7, 2)[0] & 0xff
@@ -546,16 +546,16 @@ public class GwBleConfigActivity extends BaseActivity {
 								// 13 (port). With any other length only the first server is
 								// filled.
 								if (devSettings[2] == 12) {
-									String gotServeIp2 = ByteUtils.bytesToIp(ByteUtils
+									String gotServerIp2 = ByteUtils.bytesToIp(ByteUtils
 											.getSubBytes(devSettings, 9, 4));
 									// 端口号，高字节在后，低字节在前；需要转化
 									int gotPort2 = ByteUtils.getSubBytes(devSettings, 13, 2)[0]
 											& 0xff
 											| ((ByteUtils.getSubBytes(devSettings, 13, 2)[1] & 0xff) << 8);
-									edit_alarm_gw_server_ip2.setText(gotServeIp2);
+									edit_alarm_gw_server_ip2.setText(gotServerIp2);
 									edit_alarm_gw_port2.setText(String.valueOf(gotPort2));
 								}
-								edit_alarm_gw_server_ip.setText(gotServeIp);
+								edit_alarm_gw_server_ip.setText(gotServerIp);
 								edit_alarm_gw_port.setText(String.valueOf(gotPort));
 								T.showShort(getApplicationContext(), "刷新成功");
 								break;
@@ -896,8 +896,8 @@ public class GwBleConfigActivity extends BaseActivity {
 
 	/** 合并命令与内容后发送，超过32字节时提示输入过长 */
 	private void writeBleValue(byte[] command, String info) {
-		byte[] beseInfo = info.getBytes();
-		byte[] value = ByteUtils.getMergeBytes(command, beseInfo);
+		byte[] infoBytes = info.getBytes();
+		byte[] value = ByteUtils.getMergeBytes(command, infoBytes);
 		// The 32-byte limit counts the command bytes plus the text bytes in the platform default
 		// charset. Multi-byte characters therefore use the budget faster. Oversized input is not
 		// sent.
@@ -943,49 +943,49 @@ public class GwBleConfigActivity extends BaseActivity {
 	}
 
 	public void onEventMainThread(GetSettingEvent event) {
-		byte[] getPar = event.getValue();
+		byte[] value = event.getValue();
 
 		// The codes "1" to "12" must match the ones passed at the click sites. A code with no case
 		// here drops the reply.
 		switch (SharedPreUtil.getInstance(getApplicationContext()).getString("GET_CURRENT_SETTING")) {
 			case "1":
-				edit_alarm_gw_id.setText(new String(getPar));
+				edit_alarm_gw_id.setText(new String(value));
 				break;
 			case "2":
-				edit_alarm_gw_wifi_ssid.setText(new String(getPar));
+				edit_alarm_gw_wifi_ssid.setText(new String(value));
 				break;
 			case "3":
-				edit_alarm_gw_wifi_pwd.setText(new String(getPar));
+				edit_alarm_gw_wifi_pwd.setText(new String(value));
 				break;
 			case "4":
-				edit_alarm_gw_server_ip.setText(new String(getPar));
+				edit_alarm_gw_server_ip.setText(new String(value));
 				break;
 			case "5":
 				// The reply is reversed before conversion, matching the low-byte-first order of
 				// the refresh reply.
 				edit_alarm_gw_port.setText(String.valueOf(ByteUtils
-						.byteArrayToInt(ByteUtils.reverse(getPar))));
+						.byteArrayToInt(ByteUtils.reverse(value))));
 				break;
 			case "6":
-				edit_alarm_gw_server_ip2.setText(new String(getPar));
+				edit_alarm_gw_server_ip2.setText(new String(value));
 				break;
 			case "7":
-				edit_alarm_gw_port2.setText(String.valueOf(ByteUtils.byteArrayToInt(ByteUtils.reverse(getPar))));
+				edit_alarm_gw_port2.setText(String.valueOf(ByteUtils.byteArrayToInt(ByteUtils.reverse(value))));
 				break;
 			case "8":
-				edit_alarm_gw_phone1.setText(new String(getPar));
+				edit_alarm_gw_phone1.setText(new String(value));
 				break;
 			case "9":
-				edit_alarm_gw_phone2.setText(new String(getPar));
+				edit_alarm_gw_phone2.setText(new String(value));
 				break;
 			case "10":
-				edit_alarm_gw_phone3.setText(new String(getPar));
+				edit_alarm_gw_phone3.setText(new String(value));
 				break;
 			case "11":
-				edit_alarm_gw_volume.setText(String.valueOf(ByteUtils.byteArrayToInt(ByteUtils.reverse(getPar))));
+				edit_alarm_gw_volume.setText(String.valueOf(ByteUtils.byteArrayToInt(ByteUtils.reverse(value))));
 				break;
 			case "12":
-				edit_bind_caller.setText(getBindCaller(getPar));
+				edit_bind_caller.setText(getBindCaller(value));
 				break;
 		}
 	}
