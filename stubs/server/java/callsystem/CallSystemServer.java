@@ -1,6 +1,6 @@
 /*
  * Stand-in for the call-system server (http://IP:PORT/call-ws/...), which can't be had here. A
- * small HTTP server on loopback that answers the actions the app's jobs call, in the server's
+ * small HTTP server on loopback that answers the actions the app calls, in the server's
  * {"retCode": "success"|"fail", "retValue": ...} shape, from what it keeps in memory.
  *
  * Real gateways reach the server by themselves once configured; here they are given at start

@@ -559,7 +559,7 @@ public class NormalDialog {
     /**
      * 显示告警信息对话框
      */
-    public void showAlarmDialog(final boolean surrportDelete, final String id) {
+    public void showAlarmDialog(final boolean supportDelete, final String id) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_alarm, null);
         TextView tv_content = (TextView) view.findViewById(R.id.content_text);//主内容
         TextView tv_cancle = (TextView) view.findViewById(R.id.button1_text);
@@ -571,7 +571,7 @@ public class NormalDialog {
         tv_confirm.setText(btn2_str);
         // The delete button and its divider are hidden together when deletion is not supported. A
         // GONE view cannot be clicked, so its listener below has no effect in that case.
-        if (surrportDelete){
+        if (supportDelete){
             tv_delete.setVisibility(View.VISIBLE);
             iv_line.setVisibility(View.VISIBLE);
             tv_delete.setText(btn3_str);
@@ -581,12 +581,12 @@ public class NormalDialog {
         }
         // button1_text shows btn1_str and reports onOkClick, while button2_text shows btn2_str and
         // reports onCancelClick. Each callback receives the dialog and must close it itself. The
-        // id and surrportDelete values are passed through unchanged.
+        // id and supportDelete values are passed through unchanged.
         tv_cancle.setOnClickListener(new View.OnClickListener() {//确定
             @Override
             public void onClick(View v) {
                 if (AlarmClickListner != null) {
-                    AlarmClickListner.onOkClick(id, surrportDelete, dialog);
+                    AlarmClickListner.onOkClick(id, supportDelete, dialog);
                 } else {
                     if (dialog != null) {
                         dialog.cancel();
@@ -598,7 +598,7 @@ public class NormalDialog {
             @Override
             public void onClick(View v) {
                 if (AlarmClickListner != null) {
-                    AlarmClickListner.onCancelClick(id, surrportDelete, dialog);
+                    AlarmClickListner.onCancelClick(id, supportDelete, dialog);
                 } else {
                     if (dialog != null) {
                         dialog.cancel();
@@ -611,7 +611,7 @@ public class NormalDialog {
             @Override
             public void onClick(View v) {
                 if (AlarmClickListner != null) {
-                    AlarmClickListner.onDeleteClick(id, surrportDelete, dialog);
+                    AlarmClickListner.onDeleteClick(id, supportDelete, dialog);
                 } else {
                     if (dialog != null) {
                         dialog.cancel();
@@ -712,11 +712,11 @@ public class NormalDialog {
     }
 
     public interface OnAlarmClickListner {
-        void onOkClick(String sosno, boolean surrportDelete, Dialog dialog);
+        void onOkClick(String sosno, boolean supportDelete, Dialog dialog);
 
-        void onDeleteClick(String sosno, boolean surrportDelete, Dialog dialog);
+        void onDeleteClick(String sosno, boolean supportDelete, Dialog dialog);
 
-        void onCancelClick(String sosno, boolean surrportDelete, Dialog dialog);
+        void onCancelClick(String sosno, boolean supportDelete, Dialog dialog);
 
     }
 

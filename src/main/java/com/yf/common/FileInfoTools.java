@@ -31,7 +31,7 @@ public class FileInfoTools {
 	 * Separator between the fields of a record string. Fields are appended as they come from
 	 * MediaStore, with no escaping.
 	 */
-	private static final String FILE_ID = "$";
+	private static final String FIELD_SEPARATOR = "$";
 
 	private static final String IS_PHOTO = "photo";
 	private static final String IS_VIDEO = "video";
@@ -103,11 +103,11 @@ public class FileInfoTools {
 				
 				//设置缩略图和对应的图片路径
 				StringBuffer tmpBuffer = new StringBuffer();
-				tmpBuffer.append(IS_PHOTO).append(FILE_ID);
-				tmpBuffer.append(ImageDownloader.Scheme.FILE.wrap(filePath)).append(FILE_ID);
-				tmpBuffer.append(displayName).append(FILE_ID);
-				tmpBuffer.append(filePath).append(FILE_ID);
-				tmpBuffer.append(size).append(FILE_ID);
+				tmpBuffer.append(IS_PHOTO).append(FIELD_SEPARATOR);
+				tmpBuffer.append(ImageDownloader.Scheme.FILE.wrap(filePath)).append(FIELD_SEPARATOR);
+				tmpBuffer.append(displayName).append(FIELD_SEPARATOR);
+				tmpBuffer.append(filePath).append(FIELD_SEPARATOR);
+				tmpBuffer.append(size).append(FIELD_SEPARATOR);
 				tmpBuffer.append(mediaId);
 				album.getIconList().add(tmpBuffer);
 				
@@ -118,11 +118,11 @@ public class FileInfoTools {
 				album.setCount(album.getCount() + 1);
 				
 				StringBuffer tmpBuffer = new StringBuffer();
-				tmpBuffer.append(IS_PHOTO).append(FILE_ID);
-				tmpBuffer.append(ImageDownloader.Scheme.FILE.wrap(filePath)).append(FILE_ID);
-				tmpBuffer.append(displayName).append(FILE_ID);
-				tmpBuffer.append(filePath).append(FILE_ID);
-				tmpBuffer.append(size).append(FILE_ID);
+				tmpBuffer.append(IS_PHOTO).append(FIELD_SEPARATOR);
+				tmpBuffer.append(ImageDownloader.Scheme.FILE.wrap(filePath)).append(FIELD_SEPARATOR);
+				tmpBuffer.append(displayName).append(FIELD_SEPARATOR);
+				tmpBuffer.append(filePath).append(FIELD_SEPARATOR);
+				tmpBuffer.append(size).append(FIELD_SEPARATOR);
 				tmpBuffer.append(mediaId);
 				album.getIconList().add(tmpBuffer);
 			}
@@ -162,12 +162,12 @@ public class FileInfoTools {
 				// Video record, seven fields: duration (MediaStore milliseconds) sits between size
 				// and mediaId. Readers must pick fields by the leading type, not by position
 				// alone.
-				tmpBuffer.append(IS_VIDEO).append(FILE_ID);
-				tmpBuffer.append(ImageDownloader.Scheme.FILE.wrap(filePath)).append(FILE_ID);
-				tmpBuffer.append(displayName).append(FILE_ID);
-				tmpBuffer.append(filePath).append(FILE_ID);
-				tmpBuffer.append(size).append(FILE_ID);
-				tmpBuffer.append(duration).append(FILE_ID);
+				tmpBuffer.append(IS_VIDEO).append(FIELD_SEPARATOR);
+				tmpBuffer.append(ImageDownloader.Scheme.FILE.wrap(filePath)).append(FIELD_SEPARATOR);
+				tmpBuffer.append(displayName).append(FIELD_SEPARATOR);
+				tmpBuffer.append(filePath).append(FIELD_SEPARATOR);
+				tmpBuffer.append(size).append(FIELD_SEPARATOR);
+				tmpBuffer.append(duration).append(FIELD_SEPARATOR);
 				tmpBuffer.append(mediaId);
 				album.getIconList().add(tmpBuffer);
 				
@@ -178,12 +178,12 @@ public class FileInfoTools {
 				album.setCount(album.getCount() + 1);
 				
 				StringBuffer tmpBuffer = new StringBuffer();
-				tmpBuffer.append(IS_VIDEO).append(FILE_ID);
-				tmpBuffer.append(ImageDownloader.Scheme.FILE.wrap(filePath)).append(FILE_ID);
-				tmpBuffer.append(displayName).append(FILE_ID);
-				tmpBuffer.append(filePath).append(FILE_ID);
-				tmpBuffer.append(size).append(FILE_ID);
-				tmpBuffer.append(duration).append(FILE_ID);
+				tmpBuffer.append(IS_VIDEO).append(FIELD_SEPARATOR);
+				tmpBuffer.append(ImageDownloader.Scheme.FILE.wrap(filePath)).append(FIELD_SEPARATOR);
+				tmpBuffer.append(displayName).append(FIELD_SEPARATOR);
+				tmpBuffer.append(filePath).append(FIELD_SEPARATOR);
+				tmpBuffer.append(size).append(FIELD_SEPARATOR);
+				tmpBuffer.append(duration).append(FIELD_SEPARATOR);
 				tmpBuffer.append(mediaId);
 				album.getIconList().add(tmpBuffer);
 			}

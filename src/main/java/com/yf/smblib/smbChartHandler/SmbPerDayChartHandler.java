@@ -247,9 +247,6 @@ public final class SmbPerDayChartHandler {
         while (iterator.hasNext()) {
             SMBPerMinuteRecord currentData = iterator.next();
             long currentDataTime = currentData.getOccurTime();
-            if (currentData.getHeartRateCount() == 46) {
-                System.out.println("");
-            }
 
 
             //设置时间
@@ -286,10 +283,7 @@ public final class SmbPerDayChartHandler {
                 // example, previous index 10 and current index 13 give currentRange 3, so indexes
                 // 11 and 12 are filled and the record itself lands on 13.
                 if (currentRange > 1) {
-                    int ranges = (int) Math.floor(currentRange);
-
-
-                    for (int j = 1; j < ranges; j++) {
+                    for (int j = 1; j < currentRange; j++) {
                         int indexInTemp = i + j;
                         oldTime += interval;
 
@@ -310,7 +304,7 @@ public final class SmbPerDayChartHandler {
                     }
 
                     //真实轴的位置
-                    i += ranges;
+                    i += currentRange;
                 } else {
                     i = tempEnd;
                 }
@@ -440,13 +434,13 @@ public final class SmbPerDayChartHandler {
      * integer division in milliseconds. For example, left = start + 90 min with a 60000 ms
      * interval gives left 90.
      */
-    public void setCurrentViewport(LineChartView chartView, long timeInm8, long interval) {
+    public void setCurrentViewport(LineChartView chartView, long startTime, long interval) {
         if (currentViewport == null) {
             return;
         }
         Viewport viewport = new Viewport();
-        viewport.left = (currentViewport.left - timeInm8) / interval;
-        viewport.right = (currentViewport.right - timeInm8) / interval;
+        viewport.left = (currentViewport.left - startTime) / interval;
+        viewport.right = (currentViewport.right - startTime) / interval;
         viewport.top = currentViewport.top;
         viewport.bottom = currentViewport.bottom;
         chartView.setCurrentViewport(viewport);
@@ -496,8 +490,8 @@ public final class SmbPerDayChartHandler {
         Viewport maximumViewport = new Viewport();
         maximumViewport.bottom = 0;
         maximumViewport.left = 0;
-        maximumViewport.right = (int) right;
-        maximumViewport.top = (int) top;
+        maximumViewport.right = right;
+        maximumViewport.top = top;
         chart.setMaximumViewport(maximumViewport);
         chart.setCurrentViewport(maximumViewport);
     }
@@ -548,7 +542,7 @@ public final class SmbPerDayChartHandler {
      * The mask bounds are in axis indexes. Each mask runs from 0 up to 10 below the y maximum, for
      * example 140 for MAX_HEART_RATE.
      */
-    public void setMask(LineChartData lineData, long startTime, long interval, int maxYAxiasValue) {
+    public void setMask(LineChartData lineData, long startTime, long interval, int maxYAxisValue) {
         if (timeMaskList == null || timeMaskList.size()==0) {
             return;
         }
@@ -558,7 +552,7 @@ public final class SmbPerDayChartHandler {
         for (TimeMask mask : timeMaskList) {
             Viewport viewport = new Viewport();
             viewport.bottom = 0;
-            viewport.top = maxYAxiasValue- 10;
+            viewport.top = maxYAxisValue - 10;
             viewport.left = (mask.getMaskStartTime() - startTime) / interval;
             viewport.right = (mask.getMaskEndTime() - startTime) / interval;
             viewportList.add(viewport);
@@ -580,14 +574,13 @@ public final class SmbPerDayChartHandler {
         if (timeMaskList == null || timeMaskList.size() == 0)
             return false;
 
-        boolean res = false;
         for (TimeMask mask : timeMaskList) {
             if (mask.getMaskEndTime() > timestamp && mask.getMaskStartTime() < timestamp) {
                 return true;
             }
         }
 
-        return res;
+        return false;
     }
 
     /**
@@ -663,23 +656,23 @@ public final class SmbPerDayChartHandler {
     }
 
     public SmbPerDayChartHandler setNobodyColor(@ColorInt int noBodyColor) {
-        this.colors[0] = noBodyColor;
+        this.colors[NO_BODY] = noBodyColor;
         return this;
     }
 
 
     public SmbPerDayChartHandler setInbedColor(@ColorInt int inbedColor) {
-        this.colors[1] = inbedColor;
+        this.colors[IN_BED] = inbedColor;
         return this;
     }
 
     public SmbPerDayChartHandler setBodyMoveColor(@ColorInt int bodyMoveColor) {
-        this.colors[2] = bodyMoveColor;
+        this.colors[BODY_MOVE] = bodyMoveColor;
         return this;
     }
 
     public SmbPerDayChartHandler setDevOffLineColor(@ColorInt int devOffLineColor) {
-        this.colors[3] = devOffLineColor;
+        this.colors[DEV_OFF_LINE] = devOffLineColor;
         return this;
     }
 
