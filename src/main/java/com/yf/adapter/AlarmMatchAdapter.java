@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.yf.adapter.viewHolder.AlarmMatchViewHolder;
 import com.yf.domain.callSystem.common.WLAlarmGwDev;
 import com.yf.domain.callSystem.device.WLAlarmDev;
+import com.yf.iaparam.AppConstant;
 import com.yf.qcsc.R;
 import com.yf.util.EcsStringUtils;
 
@@ -74,10 +75,10 @@ public class AlarmMatchAdapter extends BaseAdapter implements View.OnClickListen
         WLAlarmDev wlAlarmDev = wlAlarmGwDev.getWlAlarmDev();
         // Only roles 1 and 2 set the role text; any other role leaves it unchanged.
         switch (wlAlarmGwDev.getGwRole()){
-            case 1: //主网关
+            case AppConstant.GW_ROLE_MASTER: //主网关
                 viewHolder.tv_gw_role.setText(context.getResources().getString(R.string.main_device));
                 break;
-            case 2: //分机
+            case AppConstant.GW_ROLE_SLAVE: //分机
                 viewHolder.tv_gw_role.setText(context.getResources().getString(R.string.child_device));
                 break;
         }

@@ -27,6 +27,7 @@ import com.yf.activity.dm.AllAddedQksDevActivity;
 import com.yf.domain.callSystem.device.WLAlarmGw;
 import com.yf.event.BleMsgEvent;
 import com.yf.event.BluetoothDevNumEvent;
+import com.yf.iaparam.AppConstant;
 import com.yf.qcsc.R;
 import com.yf.util.EcsStringUtils;
 import com.yf.util.FindView;
@@ -62,7 +63,7 @@ public class BluetoothActivity extends BaseActivity{
     private BluetoothDevNumEvent                        _btDevNumEvent              = null;
     private ArrayList<BluetoothDevice>                  _BTDevList                  = null;                      //存放蓝牙设备对象集合
     private View                                        _oldView                    = null;
-    private int                                         _btType                     = 10;                        //蓝牙类型，11时隐藏标题、蓝牙信息和下一步按钮，默认为10
+    private int                                         _btType                     = AppConstant.BT_TYPE_DEFAULT; //蓝牙类型，11时隐藏标题、蓝牙信息和下一步按钮，默认为10
     /**
      * 初始化BleWrapper
      */
@@ -93,7 +94,7 @@ public class BluetoothActivity extends BaseActivity{
         _devType       = this.getIntent().getStringExtra("device_type");                                               //获取设备类型
 
         // Any value other than 11 keeps the full layout.
-        _btType        = this.getIntent().getIntExtra   ("bt_type", 10);                                               //获取蓝牙类型，默认 10
+        _btType        = this.getIntent().getIntExtra   ("bt_type", AppConstant.BT_TYPE_DEFAULT);                        //获取蓝牙类型，默认 10
 
         changeLayoutByBtType(_btType);
 
@@ -157,7 +158,7 @@ public class BluetoothActivity extends BaseActivity{
         if (!_bleWrapper.isBtEnabled()) {
             // Bluetooth is not enabled :
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);                               // Prompt user to enable Bluetooth ...
-            startActivityForResult(enableBtIntent, 1);
+            startActivityForResult(enableBtIntent, AppConstant.ENABLE_BT_REQUEST_ID);
         }
     }
 
@@ -169,12 +170,12 @@ public class BluetoothActivity extends BaseActivity{
         switch(btType){
         // In mode 11 the title, the selection text and the normal next button are hidden, and item
         // clicks highlight no row.
-        case 11:
+        case AppConstant.BT_TYPE_NEAR_FIELD_SCAN:
             tv_bluetooth_title.setVisibility(View.GONE);                                                               //标题栏
             tv_bt_info.setVisibility(View.GONE);                                                                       //显示用户选择的蓝牙名称布局
             btn_bt_next_step_call.setVisibility(View.GONE);                                                            //下一步按钮
             break;
-        case 10: //default
+        case AppConstant.BT_TYPE_DEFAULT: //default
             break;
         }    
     }
@@ -250,7 +251,7 @@ public class BluetoothActivity extends BaseActivity{
             _BTMac  = device.getAddress();                 
             tv_bt_info.setText(String.format("%s : %s", _BTName, _BTMac));
 
-            if(_btType == 10){
+            if(_btType == AppConstant.BT_TYPE_DEFAULT){
 
                 // Only one row stays highlighted. The previous row's background is set to color 0,
                 // which is transparent, before the new row is highlighted.
@@ -536,7 +537,7 @@ public class BluetoothActivity extends BaseActivity{
 
             references.deviceName.setText                                               ( deviceName );
             references.deviceAddress.setText                                            ( deviceMacAddress );
-            view.setBackgroundResource( _btType == 10 && deviceMacAddress.equals(_BTMac) ? R.drawable.btn_style_no : 0 );
+            view.setBackgroundResource( _btType == AppConstant.BT_TYPE_DEFAULT && deviceMacAddress.equals(_BTMac) ? R.drawable.btn_style_no : 0 );
             return view;
         }
 

@@ -119,7 +119,7 @@ public class AddedDevActivity extends BaseActivity implements View.OnClickListen
      * One-byte role sent as the last segment of the BLE write: 0x01 master, 0x02 slave, 0x03 when
      * nothing is chosen. It is an array so it can be merged into the payload as is.
      */
-    private byte[] gwRoleCode = {0x03};
+    private byte[] gwRoleCode = {AppConstant.GW_ROLE_HANDLED};
     private byte[] _gwMac;
     private String gwMac;
     private int _gwRole;
@@ -146,7 +146,7 @@ public class AddedDevActivity extends BaseActivity implements View.OnClickListen
         _gwMac = intent.getByteArrayExtra("gw_mac");
         // Defaults to 0x03 when the extra is absent. That value matches neither radio case nor
         // either adapter label, so no role is preselected or shown.
-        _gwRole = intent.getIntExtra("gw_role", 0x03);
+        _gwRole = intent.getIntExtra("gw_role", AppConstant.GW_ROLE_HANDLED);
         _loadingDialog = new NormalDialog(this);
         // A missing or blank type matches none of the list queries or option sets, so the screen
         // reports a parameter error and finishes.
@@ -251,7 +251,7 @@ public class AddedDevActivity extends BaseActivity implements View.OnClickListen
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
 
             // 获取蓝牙开启时的返回结果
-            startActivityForResult(enableBtIntent, 1);
+            startActivityForResult(enableBtIntent, AppConstant.ENABLE_BT_REQUEST_ID);
         }
     }
 
@@ -335,15 +335,15 @@ public class AddedDevActivity extends BaseActivity implements View.OnClickListen
                 // Full 128-bit UUIDs on the Bluetooth base UUID, i.e. the 16-bit ids fff0, fff1
                 // and fff4. They are compared case-insensitively because the string case is not
                 // fixed.
-                if ("0000fff0-0000-1000-8000-00805f9b34fb".equalsIgnoreCase(servUUID)) {
+                if (AppConstant.SERVICE_UUID.equalsIgnoreCase(servUUID)) {
                     _bleWrapper.getCharacteristicsForService(s);
                     for (BluetoothGattCharacteristic c : s.getCharacteristics()) {
                         String characteristicUUIDString = c.getUuid().toString();
-                        if ("0000fff1-0000-1000-8000-00805f9b34fb".equalsIgnoreCase(characteristicUUIDString)) {
+                        if (AppConstant.WRITE_READ_UUID.equalsIgnoreCase(characteristicUUIDString)) {
                             _BTGattCharacteristicWrite = c;
                             hitCounter++;
                         }
-                        if ("0000fff4-0000-1000-8000-00805f9b34fb".equalsIgnoreCase(characteristicUUIDString)) {
+                        if (AppConstant.NOTIFY_UUID.equalsIgnoreCase(characteristicUUIDString)) {
                             _bleWrapper.setNotificationForCharacteristic(c, true);
                             hitCounter++;
                         }
@@ -380,7 +380,7 @@ public class AddedDevActivity extends BaseActivity implements View.OnClickListen
                 @Override
                 public void run() {
                     //接收到发送设置0主机角色0
-                    if ("0000fff4-0000-1000-8000-00805f9b34fb".equalsIgnoreCase(ch.getUuid().toString())) {
+                    if (AppConstant.NOTIFY_UUID.equalsIgnoreCase(ch.getUuid().toString())) {
                         // The notify reply is a single byte: 0 means success, anything else failure.
                         // Replies of any other length only close the loading dialog.
                         if (rawValue.length == 1) {
@@ -802,7 +802,7 @@ public class AddedDevActivity extends BaseActivity implements View.OnClickListen
                     //确保蓝牙打开
                     Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                     // 获取蓝牙开启时的返回结果
-                    startActivityForResult(enableBtIntent, 1);
+                    startActivityForResult(enableBtIntent, AppConstant.ENABLE_BT_REQUEST_ID);
                 }
             }
             return null;
@@ -917,13 +917,13 @@ public class AddedDevActivity extends BaseActivity implements View.OnClickListen
                 int checkedRadioButtonId = radioGroup.getCheckedRadioButtonId();
                 switch (checkedRadioButtonId) {
                     case R.id.radioButton_child_device:
-                        gwRoleCode[0] = 0x02;
+                        gwRoleCode[0] = AppConstant.GW_ROLE_SLAVE;
                         break;
                     case R.id.radioButton_main_device:
-                        gwRoleCode[0] = 0x01;
+                        gwRoleCode[0] = AppConstant.GW_ROLE_MASTER;
                         break;
                     default:
-                        gwRoleCode[0] = 0x03;
+                        gwRoleCode[0] = AppConstant.GW_ROLE_HANDLED;
                         String err = getResources().getString(R.string.err_not_choose_master_slave);
                         T.showShort(getApplicationContext(), err);
                         return;
@@ -937,10 +937,10 @@ public class AddedDevActivity extends BaseActivity implements View.OnClickListen
         });
         radioGroup.setOnCheckedChangeListener(checkedChangeListener);
         switch (_gwRole) {
-            case 0x01:
+            case AppConstant.GW_ROLE_MASTER:
                 rb_main_dev.setChecked(true);
                 break;
-            case 0x02:
+            case AppConstant.GW_ROLE_SLAVE:
                 rb_child_dev.setChecked(true);
                 break;
         }

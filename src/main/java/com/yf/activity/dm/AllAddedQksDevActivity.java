@@ -22,6 +22,7 @@ import com.yf.domain.callSystem.common.WLAlarmGwList;
 import com.yf.domain.callSystem.device.WLAlarmDev;
 import com.yf.domain.callSystem.device.WLAlarmGw;
 import com.yf.event.DeleteOnlyOneDevEvent;
+import com.yf.iaparam.AppConstant;
 import com.yf.iaparam.RetTemplate;
 import com.yf.qcsc.R;
 import com.yf.util.DBManagerUtil;
@@ -208,7 +209,7 @@ public class AllAddedQksDevActivity extends BaseActivity {
                     if (wlAlarmDev != null) {
                         wlAlarmDev.setGwRole(gwRole);
 
-                        if (gwRole == 1) {
+                        if (gwRole == AppConstant.GW_ROLE_MASTER) {
                             tWlAlarmDev.add(0, wlAlarmDev);
                         } else {
                             tWlAlarmDev.add(wlAlarmDev);
@@ -442,11 +443,11 @@ public class AllAddedQksDevActivity extends BaseActivity {
 
             // Role 1 is labelled master and role 2 slave. Any other role gets no suffix.
             switch (gwRole) {
-                case 1: {
+                case AppConstant.GW_ROLE_MASTER: {
                     roleStr = getResources().getString(R.string.master);
                     break;
                 }
-                case 2: {
+                case AppConstant.GW_ROLE_SLAVE: {
                     roleStr = getResources().getString(R.string.slave);
                     break;
                 }

@@ -143,7 +143,7 @@ public class AlarmMatchRelActivity extends BaseActivity {
         _bleWrapper = new BleWrapper(this, callbacks);
         if (!_bleWrapper.isBtEnabled()) {
             Intent enableAdapterIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-            startActivityForResult(enableAdapterIntent, 1);
+            startActivityForResult(enableAdapterIntent, AppConstant.ENABLE_BT_REQUEST_ID);
         } else {
             connectBle();
         }
@@ -154,7 +154,7 @@ public class AlarmMatchRelActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Connects whatever resultCode came back, so it also runs when the user declined enabling
         // Bluetooth.
-        if (requestCode == 1) {
+        if (requestCode == AppConstant.ENABLE_BT_REQUEST_ID) {
             connectBle();
         }
     }
@@ -213,7 +213,7 @@ public class AlarmMatchRelActivity extends BaseActivity {
             String uuid = ch.getUuid().toString();
             // Only 6-byte frames from the fff3 notify characteristic whose first byte is 67 are
             // taken as a learned alarm id. All other notifications are ignored.
-            if ("0000fff3-0000-1000-8000-00805f9b34fb".equalsIgnoreCase(uuid) &&
+            if (AppConstant.CALL_MATCH_NOTIFY_UUID.equalsIgnoreCase(uuid) &&
                     rawValue.length == 6 && rawValue[0] == (byte) 67) {
                 byte[] subBytes = ByteUtils.getSubBytes(rawValue, 2);
                 _alarmDevId = ByteUtils.bytes2CallDevId(subBytes);
@@ -244,16 +244,16 @@ public class AlarmMatchRelActivity extends BaseActivity {
             int hitCounter = 0;
             try {
                 for (BluetoothGattService service : services) {
-                    if ("0000fff0-0000-1000-8000-00805f9b34fb".equalsIgnoreCase(service.getUuid().toString())) {
+                    if (AppConstant.SERVICE_UUID.equalsIgnoreCase(service.getUuid().toString())) {
                         List<BluetoothGattCharacteristic> chars = service.getCharacteristics();
                         for (BluetoothGattCharacteristic ch : chars) {
                             String uuid = ch.getUuid().toString();
-                            if ("0000fff1-0000-1000-8000-00805f9b34fb".equalsIgnoreCase(uuid)) {
+                            if (AppConstant.WRITE_READ_UUID.equalsIgnoreCase(uuid)) {
                                 // The write target stays null until service discovery finds fff1.
                                 _BTGattCharacteristicWrite = ch;
                                 hitCounter++;
                             }
-                            if ("0000fff3-0000-1000-8000-00805f9b34fb".equalsIgnoreCase(uuid)) {
+                            if (AppConstant.CALL_MATCH_NOTIFY_UUID.equalsIgnoreCase(uuid)) {
                                 _bleWrapper.setNotificationForCharacteristic(ch, true);
                                 hitCounter++;
                             }
@@ -688,7 +688,7 @@ public class AlarmMatchRelActivity extends BaseActivity {
         btn_repeat_caller.setOnClickListener(clickListener);
         // A blank id is shown as "N/A".
         if (EcsStringUtils.isNullorWhiteSpace(alarmId)) {
-            alarmId = "N/A";
+            alarmId = AppConstant.STR_NULL;
         }
         // An id already related to this gateway hides "set name" and shows the repeat button
         // instead.

@@ -420,7 +420,7 @@ public class GwBleConfigActivity extends BaseActivity {
 												BluetoothGattService service, BluetoothGattCharacteristic ch, String strValue,
 												int intValue, byte[] rawValue, String timestamp) {
 			// 判断回传的特征值，筛选手机发送的指令回复或蓝牙自己上传的信息
-			if ("0000fff4-0000-1000-8000-00805f9b34fb".equalsIgnoreCase(ch.getUuid().toString())) {
+			if (AppConstant.NOTIFY_UUID.equalsIgnoreCase(ch.getUuid().toString())) {
 				// A first byte of 119 echoes the refresh command sent from btn_refresh_dev_config.
 				// The whole buffer goes to the handler, which reads [1] as the property code, [2]
 				// as the data length and the data from [3] on.
@@ -462,15 +462,15 @@ public class GwBleConfigActivity extends BaseActivity {
 			int hitCounter = 0;
 			for (BluetoothGattService service : services) {
 				// 判断是否是该服务
-				if ("0000fff0-0000-1000-8000-00805f9b34fb".equalsIgnoreCase(service.getUuid().toString())) {
+				if (AppConstant.SERVICE_UUID.equalsIgnoreCase(service.getUuid().toString())) {
 					_bleWrapper.getCharacteristicsForService(service);
 					for (BluetoothGattCharacteristic ch : service.getCharacteristics()) {
 						String characteristicUUID = ch.getUuid().toString();
-						if ("0000fff1-0000-1000-8000-00805f9b34fb".equalsIgnoreCase(characteristicUUID)) {
+						if (AppConstant.WRITE_READ_UUID.equalsIgnoreCase(characteristicUUID)) {
 							_BTGattCharacteristicWrite = ch;
 							hitCounter++;
 						}
-						if ("0000fff4-0000-1000-8000-00805f9b34fb".equalsIgnoreCase(characteristicUUID)) {
+						if (AppConstant.NOTIFY_UUID.equalsIgnoreCase(characteristicUUID)) {
 							_bleWrapper.setNotificationForCharacteristic(ch, true);
 							hitCounter++;
 						}
@@ -638,7 +638,7 @@ public class GwBleConfigActivity extends BaseActivity {
 			Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
 			// Request code 1 ties this to onActivityResult, which calls connectBle for any result
 			// code.
-			startActivityForResult(enableBtIntent, 1);
+			startActivityForResult(enableBtIntent, AppConstant.ENABLE_BT_REQUEST_ID);
 		} else {
 			connectBle();
 		}
@@ -647,7 +647,7 @@ public class GwBleConfigActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 1) {
+		if (requestCode == AppConstant.ENABLE_BT_REQUEST_ID) {
 			connectBle();
 		}
 	}
