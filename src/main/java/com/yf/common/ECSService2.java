@@ -23,9 +23,7 @@ import java.util.HashMap;
 public class ECSService2 {
 
 	/**
-	 * Form field name used by almost every request in this class. updateUserPassword writes the
-	 * literal "sessionId" instead, so renaming this constant would leave that one request
-	 * unchanged.
+	 * Form field name of the session, sent by almost every request in this class.
 	 */
 	private static final String SESSION_ID = "sessionId";
 
@@ -421,13 +419,12 @@ public class ECSService2 {
 	// 修改密码(updateUserPassword)
 	public static String updateUserPassword(String orginalEncryptedUserName, String orginalEncryptedPwd,
 			String newEncryptedUserName, String newEncryptedPwd, String sessionId) {
-		// Both old and new encrypted credentials are required. The session goes last, under a
-		// literal key.
+		// Both old and new encrypted credentials are required. The session goes last.
 		OkHttpClientManager.Param param1 = new OkHttpClientManager.Param("encryptedName", orginalEncryptedUserName);
 		OkHttpClientManager.Param param2 = new OkHttpClientManager.Param("encryptedPwd", orginalEncryptedPwd);
 		OkHttpClientManager.Param param3 = new OkHttpClientManager.Param("newEncryptedName", newEncryptedUserName);
 		OkHttpClientManager.Param param4 = new OkHttpClientManager.Param("newEncryptedPwd", newEncryptedPwd);
-		OkHttpClientManager.Param param5 = new OkHttpClientManager.Param("sessionId", sessionId);
+		OkHttpClientManager.Param param5 = new OkHttpClientManager.Param(SESSION_ID, sessionId);
 		return webservice.POSTSYNC(USER_WEB_SERVICE, UPDATE_USER_PASSWORD, param1, param2, param3, param4, param5);
 	}
 
