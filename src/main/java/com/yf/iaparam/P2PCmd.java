@@ -366,7 +366,7 @@ public class P2PCmd{
          * components. Here size, duration and thumbSize are ints, whereas TransFileReq keeps its
          * values as text.
          */
-        public static class FileItem extends MessageBody implements android.os.Parcelable {
+        public static class FileItem extends MessageBody implements Parcelable {
             public FileItem() {
 
             }
