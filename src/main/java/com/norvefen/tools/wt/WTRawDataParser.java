@@ -23,9 +23,9 @@ public class WTRawDataParser {
 
     /**
      * Rotates 8-byte records, numbered from 1, so records lastRecord+1..recordnum come first and
-     * records 1..lastRecord follow. For recordnum 4 and lastRecord 2 the order is 3, 4, 1, 2. The output has the
-     * input's length, and bytes past recordnum * 8 stay zero. The input must hold at least
-     * recordnum * 8 bytes.
+     * records 1..lastRecord follow. For recordnum 4 and lastRecord 2 the order is 3, 4, 1, 2. The
+     * output has the input's length, and bytes past recordnum * 8 stay zero. The input must hold at
+     * least recordnum * 8 bytes.
      */
     private byte[] rebuildFullValue(int recordnum, int lastRecord, byte[] oldbytes) {
         byte[] newbytes = new byte[oldbytes.length];
@@ -77,8 +77,8 @@ public class WTRawDataParser {
             try {
                 int recordMax = 99;
                 // Capacities per memory type must match getMaxRecordByMemType. A full store is
-                // rotated and read to capacity. Otherwise only the first personIndex records are read in
-                // stored order, and an unknown type reads none.
+                // rotated and read to capacity. Otherwise only the first personIndex records are
+                // read in stored order, and an unknown type reads none.
                 switch (memType) {
                     case 0x07:
                         recordMax = 80;
